@@ -1,0 +1,25 @@
+package app.metal.home;
+
+import android.view.View;
+
+import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
+
+import d.q.v;
+
+public class LoadingVisibilityObserver implements v {
+    public final HomeNewActivity activity;
+
+    public LoadingVisibilityObserver(HomeNewActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(Object isLoading) {
+        // A Boolean is expected: any other type throws ClassCastException, and null throws
+        // NullPointerException. True shows the bottom bar; false removes it from layout.
+        if ((Boolean) isLoading) {
+            activity.bottomBar.setVisibility(View.VISIBLE);
+        } else {
+            activity.bottomBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gartavo.detector.metaldetector.metalscanner.FunfactActivity;
+import com.gartavo.detector.metaldetector.metalscanner.HomeActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens FunfactActivity over the home screen; HomeActivity is not finished, so back returns to it.
+ */
+public final class OpenFunfactListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HomeActivity homeActivity = activity;
+        Objects.requireNonNull(homeActivity);
+        homeActivity.startActivity(new Intent(homeActivity, FunfactActivity.class));
+    }
+
+    public OpenFunfactListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gartavo.detector.metaldetector.metalscanner.HomeActivity;
+import com.gartavo.detector.metaldetector.metalscanner.PolicyActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens PolicyActivity over the home screen; HomeActivity is not finished, so back returns to it.
+ */
+public final class OpenPolicyListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HomeActivity homeActivity = activity;
+        Objects.requireNonNull(homeActivity);
+        homeActivity.startActivity(new Intent(homeActivity, PolicyActivity.class));
+    }
+
+    public OpenPolicyListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+}

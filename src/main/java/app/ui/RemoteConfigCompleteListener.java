@@ -1,0 +1,90 @@
+package app.ui;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.gartavo.detector.metaldetector.metalscanner.MyApp;
+
+import app.viewmodel.ColorLiveViewModel;
+import app.viewmodel.FlagViewModel;
+import app.viewmodel.ProgressViewModel;
+import app.viewmodel.ToggleViewModel;
+import app.json.JsonUtils;
+import app.theme.MetalTheme;
+
+import d.q.i0;
+
+import java.util.Objects;
+
+/**
+ * Runs after the app-level remote config request. It copies the values into preferences, then
+ * builds the app-wide view models from the stored settings.
+ */
+public final class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> {
+    public final MyApp app;
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task<Boolean> task) {
+        MyApp myApp = app;
+        Objects.requireNonNull(myApp);
+        // Stored values are overwritten only when the task succeeded with a true result; otherwise
+        // earlier values or defaults stay in use.
+        if (task.isSuccessful() && task.getResult().booleanValue()) {
+            PrefUtils.putBoolean(myApp, "open_splash", f.i.b.e.b.b_2.L0("open_splash"));
+            PrefUtils.putBoolean(myApp, "inter_splash", f.i.b.e.b.b_2.L0("inter_splash"));
+            PrefUtils.putBoolean(myApp, "native_lang", f.i.b.e.b.b_2.L0("native_lang"));
+            PrefUtils.putBoolean(myApp, "native_intro", f.i.b.e.b.b_2.L0("native_intro"));
+            PrefUtils.putBoolean(myApp, "inter_intro", f.i.b.e.b.b_2.L0("inter_intro"));
+            PrefUtils.putBoolean(myApp, "native_welcome", f.i.b.e.b.b_2.L0("native_welcome"));
+            PrefUtils.putBoolean(myApp, "native_permission", f.i.b.e.b.b_2.L0("native_permission"));
+            PrefUtils.putBoolean(myApp, "banner_all", f.i.b.e.b.b_2.L0("banner_all"));
+            PrefUtils.putBoolean(myApp, "inter_back", f.i.b.e.b.b_2.L0("inter_back"));
+            PrefUtils.putBoolean(myApp, "resume_welcome_back", f.i.b.e.b.b_2.L0("resume_welcome_back"));
+            // Remote intervals arrive in seconds and are stored as milliseconds, so 30 becomes
+            // 30000.
+            PrefUtils.putLong(myApp, "interval_between_interstitial", f.i.b.e.b.b_2.M0("interval_between_interstitial") * 1000L);
+            PrefUtils.putLong(myApp, "interval_interstitial_from_start", f.i.b.e.b.b_2.M0("interval_interstitial_from_start") * 1000L);
+            PrefUtils.putString(myApp, "rate_aoa_inter_splash", f.i.b.e.b.b_2.N0("rate_aoa_inter_splash"));
+            PrefUtils.putString(myApp, "remote_update", f.i.b.e.b.b_2.N0("remote_update"));
+        }
+        // Runs on every completion, so switches load from the last stored string even when the
+        // request failed.
+        JsonUtils.loadSwitches(PrefUtils.getRemoteString(myApp, "remote_update"));
+        // Must follow loadSwitches because the default depends on a loaded switch: 50 when it is
+        // enabled, else 70.
+        ProgressViewModel.defaultProgress = JsonUtils.isEnabled("change_alarm_trigger") ? 50 : 70;
+        myApp.appAdsManager = (ColorLiveViewModel) i0.a.d(myApp).b(ColorLiveViewModel.class);
+        int themeIndex = f.i.b.e.b.b_2.V1(myApp, "key_theme_index");
+        // A negative index leaves the theme unchanged. A non-negative index must be a valid
+        // MetalTheme ordinal or the array lookup throws.
+        if (themeIndex >= 0) {
+            ColorLiveViewModel colorLiveViewModel = myApp.appAdsManager;
+            MetalTheme theme = MetalTheme.values()[themeIndex];
+            d.q.u<MetalTheme> colorState = colorLiveViewModel.colorState;
+            // Creates the state holder on first use and otherwise passes the theme to the existing
+            // holder.
+            if (colorState == null) {
+                colorLiveViewModel.colorState = new d.q.u<>(theme);
+            } else {
+                colorState.i(theme);
+            }
+        }
+        myApp.openAdManager = (ProgressViewModel) i0.a.d(myApp).b(ProgressViewModel.class);
+        // With the stored flag off, progress starts at the default. With it on, a negative stored
+        // value leaves progress untouched.
+        if (myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_alarm_trigger_state", false)) {
+            int alarmTriggerValue = f.i.b.e.b.b_2.V1(myApp, "key_alarm_trigger_value");
+            if (alarmTriggerValue >= 0) {
+                myApp.openAdManager.d(alarmTriggerValue);
+            }
+        } else {
+            myApp.openAdManager.d(ProgressViewModel.defaultProgress);
+        }
+        myApp.interstitialManager = (FlagViewModel) i0.a.d(myApp).b(FlagViewModel.class);
+        myApp.interstitialManager.c(myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_land_scape_mode", false));
+        myApp.nativeManager = (ToggleViewModel) i0.a.d(myApp).b(ToggleViewModel.class);
+    }
+
+    public RemoteConfigCompleteListener(MyApp myApp) {
+        this.app = myApp;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import com.amazic.ads.service.AdmobApi;
+import com.amazic.ads.util.Admob;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.gartavo.detector.metaldetector.metalscanner.R;
+import com.gartavo.detector.metaldetector.metalscanner.SplashActivity;
+
+import app.viewmodel.ProgressViewModel;
+import app.json.JsonUtils;
+
+import java.util.Objects;
+
+/**
+ * Splash-side completion handler. It stores fetched values and applies interstitial timing, then
+ * starts the ad API, whose ready callback shows the splash ads.
+ */
+public final class RemoteConfigSplashListener implements OnCompleteListener<Boolean> {
+    public final SplashActivity activity;
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task<Boolean> task) {
+        SplashActivity splashActivity = activity;
+        Objects.requireNonNull(splashActivity);
+        // Stored values change only when the task succeeded with a true result; otherwise
+        // previously saved values are used below.
+        if (task.isSuccessful() && task.getResult().booleanValue()) {
+            PrefUtils.putBoolean(splashActivity, "open_splash", f.i.b.e.b.b_2.L0("open_splash"));
+            PrefUtils.putBoolean(splashActivity, "inter_splash", f.i.b.e.b.b_2.L0("inter_splash"));
+            PrefUtils.putBoolean(splashActivity, "native_lang", f.i.b.e.b.b_2.L0("native_lang"));
+            PrefUtils.putBoolean(splashActivity, "native_intro", f.i.b.e.b.b_2.L0("native_intro"));
+            PrefUtils.putBoolean(splashActivity, "inter_intro", f.i.b.e.b.b_2.L0("inter_intro"));
+            PrefUtils.putBoolean(splashActivity, "native_welcome", f.i.b.e.b.b_2.L0("native_welcome"));
+            PrefUtils.putBoolean(splashActivity, "native_permission", f.i.b.e.b.b_2.L0("native_permission"));
+            PrefUtils.putBoolean(splashActivity, "banner_all", f.i.b.e.b.b_2.L0("banner_all"));
+            PrefUtils.putBoolean(splashActivity, "inter_back", f.i.b.e.b.b_2.L0("inter_back"));
+            PrefUtils.putBoolean(splashActivity, "resume_welcome_back", f.i.b.e.b.b_2.L0("resume_welcome_back"));
+            // Seconds from remote config become milliseconds, so 20 becomes 20000.
+            PrefUtils.putLong(splashActivity, "interval_between_interstitial", f.i.b.e.b.b_2.M0("interval_between_interstitial") * 1000L);
+            PrefUtils.putLong(splashActivity, "interval_interstitial_from_start", f.i.b.e.b.b_2.M0("interval_interstitial_from_start") * 1000L);
+            PrefUtils.putString(splashActivity, "rate_aoa_inter_splash", f.i.b.e.b.b_2.N0("rate_aoa_inter_splash"));
+            PrefUtils.putString(splashActivity, "remote_update", f.i.b.e.b.b_2.N0("remote_update"));
+        }
+        ProgressViewModel.defaultProgress = JsonUtils.isEnabled("change_alarm_trigger") ? 50 : 70;
+        JsonUtils.loadSwitches(PrefUtils.getRemoteString(splashActivity, "remote_update"));
+        // Reads the value saved above and defaults to 15000 ms when nothing was ever stored.
+        Admob.getInstance().setTimeInterval(Long.valueOf(splashActivity.getSharedPreferences("remote_fill", 0).getLong("interval_between_interstitial", 15000)));
+        Admob.getInstance().setOpenActivityAfterShowInterAds(false);
+        // Ad setup comes last so the splash callback reads the updated preferences.
+        AdmobApi.getInstance().init(splashActivity, splashActivity.getString(R.string.linkServer), splashActivity.getString(R.string.app_id), new SplashAdCallback(splashActivity));
+    }
+
+    public RemoteConfigSplashListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+}

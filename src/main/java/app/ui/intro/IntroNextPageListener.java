@@ -1,0 +1,25 @@
+package app.ui.intro;
+
+import android.view.View;
+
+import com.gartavo.detector.metaldetector.metalscanner.Intro.IntroActivityNew;
+
+public final class IntroNextPageListener implements View.OnClickListener {
+    public final IntroActivityNew.PageCallback host;
+    public final int position;
+
+    public IntroNextPageListener(IntroActivityNew.PageCallback host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IntroActivityNew.PageCallback this$0 = host;
+        int index = position;
+
+        // Goes to page position + 1, using the position captured at bind time rather than the
+        // pager's current item.
+        this$0.this$0.viewPager.setCurrentItem(index + 1);
+    }
+}

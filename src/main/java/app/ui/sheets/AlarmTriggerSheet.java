@@ -1,0 +1,75 @@
+package app.ui.sheets;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.viewmodel.ProgressViewModel;
+
+import com.gartavo.detector.metaldetector.metalscanner.MyApp;
+import com.gartavo.detector.metaldetector.metalscanner.R;
+
+import f.i.b.e.b.b_2;
+import f.i.b.e.h.d_2;
+
+/**
+ * Bottom sheet with an on/off alarm trigger switch and, while on, a value field that
+ * AlarmSaveListener applies.
+ */
+public class AlarmTriggerSheet extends d_2 {
+    public LinearLayout valueContainer;
+    public ImageView switchIcon;
+    public ProgressViewModel viewModel;
+    public EditText valueInput;
+    public Button saveButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Uses the ProgressViewModel held by MyApp.openAdManager, so setProgress calls from this
+        // sheet change application-wide state, not a per-sheet copy.
+        this.viewModel = ((MyApp) this.requireActivity().getApplication()).openAdManager;
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        b_2.j2(this.requireActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.alarm_trigger_bottom_sheet_dialog_layout, container, false);
+
+        switchIcon = view.findViewById(R.id.iv_alarm_trigger);
+        saveButton = view.findViewById(R.id.save_button);
+        valueInput = view.findViewById(R.id.edt_alarm_trigger_value);
+        valueContainer = view.findViewById(R.id.ll_change_trigger_value);
+        saveButton.setOnClickListener(new AlarmSaveListener(this));
+
+        int triggerValue = b_2.V1(this.requireActivity(), "key_alarm_trigger_value");
+        // A negative saved value counts as unset; the field then shows the view model's current
+        // progress instead.
+        if (triggerValue >= 0) {
+            valueInput.setText(String.valueOf(triggerValue));
+        } else {
+            valueInput.setText(String.valueOf(viewModel.getProgress().d()));
+        }
+
+        boolean isTriggered = b_2.U1(this.requireActivity(), "key_alarm_trigger_state");
+        // Initial icon and value row visibility follow key_alarm_trigger_state;
+        // AlarmToggleListener keeps them in step on later taps.
+        if (!isTriggered) {
+            valueContainer.setVisibility(View.GONE);
+            switchIcon.setImageResource(R.drawable.ic_switch_off);
+        } else {
+            valueContainer.setVisibility(View.VISIBLE);
+            switchIcon.setImageResource(R.drawable.ic_switch_on);
+        }
+
+        switchIcon.setOnClickListener(new AlarmToggleListener(this));
+        return view;
+    }
+}

@@ -1,0 +1,287 @@
+package com.gartavo.detector.metaldetector.metalscanner.detector;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import util.ActivityUtils;
+
+import com.amazic.library.ads.admob.AdmobApi;
+import com.facebook.appevents.j_2;
+import com.facebook.internal.e_2;
+import com.github.mikephil.charting.charts.LineChart;
+import com.gartavo.detector.metaldetector.metalscanner.R;
+import com.gartavo.detector.metaldetector.metalscanner.VibGoldService;
+
+import e7.h_2;
+
+import m0.n_2;
+
+import common.BaseActivity;
+import common.DialogClickListener;
+
+import listeners.DialogCancelListener;
+import listeners.DialogDismissListener;
+import listeners.GoldDetectorClickListener;
+
+/**
+ * Screen that plots readings delivered by broadcast. The receiver and VibGoldService are active
+ * only from onResume to onPause. Both are released in onPause, so the two methods must stay
+ * symmetric.
+ */
+public class GoldDetectorActivity extends BaseActivity {
+    public e_2 magnetometerReceiver;
+    public IntentFilter receiverFilter;
+    public ImageView infoIcon, settingIcon, backIcon;
+    public TextView valueText, vibrateText, soundText, doneText,xyzText;
+    public h_2 chartData;
+    public static boolean isScanningActive = false;
+
+    public ImageView vibrateIcon, soundIcon;
+    public LinearLayout vibrateLayout, soundLayout;
+    public ProgressBar progressCircular;
+    /**
+     * This flag is static, so every instance of this activity shares it. onDestroy clears it, so a
+     * recreated activity shows the notice again.
+     */
+    public static boolean unsupportedDialogShown = false;
+
+    public LineChart chart;
+    public FrameLayout bannerContainer,adContainer;
+
+    // Syncs the vibrate and sound toggles with the stored settings
+    public final void updateToggleIcons() {
+        // Each flag is written back with the value just read. The sound check runs opposite to
+        // vibrate: a true result shows the "off" icon and text.
+        if (j_2.l(this)) {
+            j_2.w(this, true);
+            vibrateIcon.setImageResource(R.drawable.vibrate_main);
+            vibrateText.setText(getString(R.string.vibrate_on));
+        } else {
+            j_2.w(this, false);
+            vibrateIcon.setImageResource(R.drawable.vibrate_main_off);
+            vibrateText.setText(getString(R.string.Vibrate_off));
+        }
+        if (j_2.h(this)) {
+            j_2.v(this, true);
+            soundIcon.setImageResource(R.drawable.sound_main_off);
+            soundText.setText(getString(R.string.sound_off));
+        } else {
+            j_2.v(this, false);
+            soundIcon.setImageResource(R.drawable.sound_main);
+            soundText.setText(getString(R.string.Sound_on));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gold_detector);
+
+        valueText = findViewById(R.id.tv_value);
+        progressCircular = findViewById(R.id.progress_circular);
+        chart = findViewById(R.id.chart);
+        infoIcon = findViewById(R.id.ic_info);
+        settingIcon = findViewById(R.id.ic_setting);
+        backIcon = findViewById(R.id.ic_back);
+
+        vibrateLayout = findViewById(R.id.ll_vibrate);
+        soundLayout = findViewById(R.id.ll_sound);
+        vibrateIcon = findViewById(R.id.iv_vibrate_main);
+        soundIcon = findViewById(R.id.iv_sound_main);
+        ImageView changeOrientationIcon = findViewById(R.id.ic_change_orientation);
+        vibrateText = findViewById(R.id.tv_vibrate);
+        soundText = findViewById(R.id.tv_sound);
+        doneText = findViewById(R.id.tv_done);
+        xyzText = findViewById(R.id.tv_xyz);
+        bannerContainer= findViewById(R.id.banner_container_view);
+        adContainer=findViewById(R.id.fr_ads);
+
+        // The gradient spans one text line height from top to bottom. REPEAT tiles it, so every
+        // line of the text gets the same fade.
+        Shader textShader = new LinearGradient(0, 0, 0, doneText.getLineHeight(),
+                Color.parseColor("#1BE9C4"), Color.parseColor("#13EB4F"),
+                Shader.TileMode.REPEAT);
+        doneText.getPaint().setShader(textShader);
+
+        // Fades from transparent to opaque in 50 ms, then back again, forever. This gives a blink
+        // whose full cycle lasts at least 100 ms.
+        Animation animation = new AlphaAnimation(0.0f, 1.0f);
+        animation.setDuration(50);
+        animation.setStartOffset(20);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setRepeatCount(Animation.INFINITE);
+        doneText.startAnimation(animation);
+
+        // Marquee scrolling needs single-line mode and the selected state. A repeat limit of -1
+        // scrolls without end.
+        vibrateText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        vibrateText.setSingleLine(true);
+        vibrateText.setMarqueeRepeatLimit(-1);
+        vibrateText.setSelected(true);
+
+        soundText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        soundText.setSingleLine(true);
+        soundText.setMarqueeRepeatLimit(-1);
+        soundText.setSelected(true);
+
+
+        Typeface poppinsSemiBoldFont = n_2.a(R.font.digital, this);
+
+        // Basic chart settings
+        chart.getDescription().a = false;
+        // Touch, drag and zoom are off, so the chart only displays data.
+        chart.setTouchEnabled(false);
+        chart.setDragEnabled(false);
+        chart.setScaleEnabled(false);
+        chart.setDrawGridBackground(false);
+        chart.setPinchZoom(false);
+
+        // Chart data setup
+        h_2 data = new h_2();
+        data.h();
+        chart.setData(data);
+
+        // Configure Y-axis for magnetic field range
+        d7.a_2 yAxis = chart.getAxisLeft();
+        // yAxis and yAxis2 both hold what getAxisLeft returns, so settings on one show on the
+        // other.
+        yAxis.x = true;
+        yAxis.y = 290f; // Maximum value to display
+        // This range uses the minimum as it stood before the minimum is set below.
+        yAxis.A = Math.abs(yAxis.y - yAxis.z); // Axis range
+
+        d7.a_2 yAxis2 = chart.getAxisLeft();
+        yAxis2.w = true;
+        yAxis2.z = 0f; // Minimum value to display
+
+        // Recomputed once the minimum is 0, giving 290 - 0 = 290. Refresh the range whenever
+        // either bound changes.
+        yAxis2.A = Math.abs(yAxis2.y - yAxis2.z); // Axis range
+
+
+        // Customizing Y-axis appearance
+        chart.getAxisLeft().f = getResources().getColor(R.color.white); // Set text color on Y-axis
+        chart.getAxisLeft().d = poppinsSemiBoldFont; // Set custom font
+
+        // Disable right Y-axis
+        chart.getAxisRight().r = false;
+
+        // Disable chart legend
+        chart.getLegend().a = false;
+
+        // Customizing X-axis appearance
+        chart.getXAxis().r = false; // Disable X-axis
+
+        // Chart aesthetics
+
+        chart.setBackgroundColor(Color.TRANSPARENT);
+
+
+
+        // Initialize UI toggles
+        updateToggleIcons();
+        Log.d("CHECK_LISTID", "id: " + AdmobApi.getInstance().getListIDByName("native_gold"));
+
+        // The ad name must match the key used for the id lookup on the next line.
+        loadNativeAd(this, this, adContainer, "native_gold",
+                AdmobApi.getInstance().getListIDByName("native_gold"),
+                R.layout.ads_native_small_intro,
+                R.layout.shimmer_ads_native_intro,
+                R.layout.ads_native_small_intro);
+        ActivityUtils.configure(this);
+        infoIcon.setOnClickListener(new GoldDetectorClickListener(this, 0));
+        settingIcon.setOnClickListener(new GoldDetectorClickListener(this, 1));
+
+        // The filter and receiver are built here but registered only in onResume.
+        receiverFilter = new IntentFilter();
+        magnetometerReceiver = new e_2(this,8);
+
+        receiverFilter.addAction("com.gartavo.detector.metaldetector.metalscanner.ACTION_Magnetometer");
+        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        Sensor magnetormeterSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        // getDefaultSensor returns null when the device has no magnetic field sensor. In that case
+        // a notice dialog is built instead.
+        if (magnetormeterSensor != null) {
+            Log.e("uuuu", "uuuuu");
+        } else {
+            Dialog dialogNotSupported = new Dialog(this);
+            View dialogNotSupportedView = LayoutInflater.from(this).inflate(R.layout.dialog_not_support, null, false);
+            // This must come before setContentView, because window features cannot be requested
+            // after content is set.
+            dialogNotSupported.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialogNotSupported.setContentView(dialogNotSupportedView);
+            Window window = dialogNotSupported.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // The dialog is 80% of screen width, e.g. 1080 px gives 864 px.
+            int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8);
+            dialogNotSupported.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+            RelativeLayout btn_ok = dialogNotSupportedView.findViewById(R.id.btn_ok);
+            dialogNotSupported.setOnDismissListener(new DialogDismissListener(0));
+            dialogNotSupported.setOnCancelListener(new DialogCancelListener(0));
+            btn_ok.setOnClickListener(new DialogClickListener(dialogNotSupported, 3));
+            // The dialog is shown only once until the activity is destroyed
+            if (!unsupportedDialogShown) {
+                dialogNotSupported.show();
+                unsupportedDialogShown = true;
+            }
+        }
+
+        vibrateLayout.setOnClickListener(new GoldDetectorClickListener(this, 2));
+        soundLayout.setOnClickListener(new GoldDetectorClickListener(this, 3));
+        backIcon.setOnClickListener(new GoldDetectorClickListener(this, 4));
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Reset so the next created instance can show the notice again.
+        unsupportedDialogShown = false;
+    }
+
+    @Override
+    public final void onPause() {
+        // Must mirror onResume. Unregistering a receiver that is not registered throws
+        // IllegalArgumentException.
+        unregisterReceiver(magnetometerReceiver);
+        stopService(new Intent(this, VibGoldService.class));
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        // Registration is split at API 33. Both branches use the same receiver and filter.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            y2.h_2.e(this, magnetometerReceiver, receiverFilter);
+        } else {
+            this.registerReceiver(magnetometerReceiver, receiverFilter);
+        }
+        this.startService(new Intent(this, VibGoldService.class));
+        // Re-reads stored settings, which may have changed while the activity was paused.
+        updateToggleIcons();
+        super.onResume();
+    }
+}
