@@ -72,7 +72,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 LanguageAdapter.this.selectLanguage(item.code);
-                ((LanguageActivity.LanguageCallback) LanguageAdapter.this.listener).activity.selectedLanguageCode = item.code;
+                ((LanguageActivity.LanguageCallback) LanguageAdapter.this.listener).activity.selectedLanguage = item.code;
                 LanguageAdapter.this.notifyDataSetChanged();
             }
         });

@@ -25,7 +25,7 @@ public final class LanguageClickListener implements View.OnClickListener {
         Objects.requireNonNull(languageAdapter);
         // Makes this item the only selection, then records its code on the activity.
         languageAdapter.selectLanguage(languageItem.code);
-        ((LanguageActivity.LanguageCallback) languageAdapter.listener).activity.selectedLanguageCode = languageItem.code;
+        ((LanguageActivity.LanguageCallback) languageAdapter.listener).activity.selectedLanguage = languageItem.code;
         languageAdapter.notifyDataSetChanged();
     }
 }

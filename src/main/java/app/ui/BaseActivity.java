@@ -11,13 +11,13 @@ import android.view.Window;
 import com.amazic.ads.util.AppOpenManager;
 import com.gartavo.detector.metaldetector.metalscanner.MyApp;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f.i.b.e.b.b_2;
 
 import java.util.Locale;
 
-public class BaseActivity extends i_2 {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {

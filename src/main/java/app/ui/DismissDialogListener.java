@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.gartavo.detector.metaldetector.metalscanner.HomeActivity;
+import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
 public class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -11,7 +11,7 @@ public class DismissDialogListener implements View.OnClickListener {
     /**
      * The activity argument is not stored; only the dialog is kept, and a click dismisses it.
      */
-    public DismissDialogListener(HomeActivity homeActivity, Dialog dialog) {
+    public DismissDialogListener(HomeNewActivity homeActivity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -34,13 +34,13 @@ public class PrefUtils {
 
     public static void logEvent(Context context, String str) {
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(context).b.zza(str, bundle);
+        FirebaseAnalytics.getInstance(context).logEvent(str, bundle);
     }
 
     public static void logEventWithParams(Context context, String str, String str2, String str3) {
         Bundle bundle = new Bundle();
         bundle.putString(str2, str3);
-        FirebaseAnalytics.getInstance(context).b.zza(str, bundle);
+        FirebaseAnalytics.getInstance(context).logEvent(str, bundle);
     }
 
     public static void putBoolean(Context context, String str, boolean z) {

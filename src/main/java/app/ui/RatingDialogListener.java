@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gartavo.detector.metaldetector.metalscanner.HomeActivity;
+import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 import com.gartavo.detector.metaldetector.metalscanner.R;
 
 import java.util.Objects;
@@ -17,11 +17,11 @@ import java.util.Objects;
  * Each click builds and shows a new rating dialog.
  */
 public final class RatingDialogListener implements View.OnClickListener {
-    public final HomeActivity activity;
+    public final HomeNewActivity activity;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HomeActivity homeActivity = activity;
+        HomeNewActivity homeActivity = activity;
         Objects.requireNonNull(homeActivity);
         Dialog dialog = new Dialog(homeActivity);
         View inflate = LayoutInflater.from(homeActivity).inflate(R.layout.dialog_rating, null, false);
@@ -42,7 +42,7 @@ public final class RatingDialogListener implements View.OnClickListener {
         dialog.show();
     }
 
-    public RatingDialogListener(HomeActivity homeActivity) {
+    public RatingDialogListener(HomeNewActivity homeActivity) {
         this.activity = homeActivity;
     }
 }

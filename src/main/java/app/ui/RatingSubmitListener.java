@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import com.gartavo.detector.metaldetector.metalscanner.HomeActivity;
+import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 import com.gartavo.detector.metaldetector.metalscanner.Vib_service;
 
 import java.util.Objects;
@@ -17,12 +17,12 @@ import java.util.Objects;
  */
 public final class RatingSubmitListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final HomeActivity activity;
+    public final HomeNewActivity activity;
     public final RatingBar ratingBar;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HomeActivity homeActivity = activity;
+        HomeNewActivity homeActivity = activity;
         RatingBar ratingBar2 = ratingBar;
         Dialog dialog2 = dialog;
         Objects.requireNonNull(homeActivity);
@@ -39,13 +39,13 @@ public final class RatingSubmitListener implements View.OnClickListener {
             } else {
                 homeActivity.stopService(new Intent(homeActivity.getBaseContext(), Vib_service.class));
                 homeActivity.reviewManager = f.i.b.e.b.b_2.M(homeActivity);
-                homeActivity.reviewManager.b().b(new RatingReviewListener(homeActivity, dialog2));
+                homeActivity.reviewManager.requestReviewFlow().addOnCompleteListener(new RatingReviewListener(homeActivity, dialog2));
                 f.i.b.e.b.b_2.i0(homeActivity);
             }
         }
     }
 
-    public RatingSubmitListener(HomeActivity homeActivity, RatingBar ratingBar2, Dialog dialog2) {
+    public RatingSubmitListener(HomeNewActivity homeActivity, RatingBar ratingBar2, Dialog dialog2) {
         this.activity = homeActivity;
         this.ratingBar = ratingBar2;
         this.dialog = dialog2;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import com.gartavo.detector.metaldetector.metalscanner.HomeActivity;
+import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
 import java.util.Objects;
 
@@ -15,12 +15,12 @@ import java.util.Objects;
  */
 public final class RatingSubmitNoExitListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final HomeActivity activity;
+    public final HomeNewActivity activity;
     public final RatingBar ratingBar;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HomeActivity homeActivity = activity;
+        HomeNewActivity homeActivity = activity;
         RatingBar ratingBar2 = ratingBar;
         Dialog dialog2 = dialog;
         Objects.requireNonNull(homeActivity);
@@ -34,12 +34,12 @@ public final class RatingSubmitNoExitListener implements View.OnClickListener {
                 Toast.makeText(homeActivity, "Thank you!", 0).show();
             } else {
                 homeActivity.reviewManager = f.i.b.e.b.b_2.M(homeActivity);
-                homeActivity.reviewManager.b().b(new RatingReviewFallbackListener(homeActivity, dialog2));
+                homeActivity.reviewManager.requestReviewFlow().addOnCompleteListener(new RatingReviewFallbackListener(homeActivity, dialog2));
             }
         }
     }
 
-    public RatingSubmitNoExitListener(HomeActivity homeActivity, RatingBar ratingBar2, Dialog dialog2) {
+    public RatingSubmitNoExitListener(HomeNewActivity homeActivity, RatingBar ratingBar2, Dialog dialog2) {
         this.activity = homeActivity;
         this.ratingBar = ratingBar2;
         this.dialog = dialog2;

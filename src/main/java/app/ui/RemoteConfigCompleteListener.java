@@ -11,7 +11,8 @@ import app.viewmodel.ToggleViewModel;
 import app.json.JsonUtils;
 import app.theme.MetalTheme;
 
-import d.q.i0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
 
@@ -52,36 +53,36 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
         // Must follow loadSwitches because the default depends on a loaded switch: 50 when it is
         // enabled, else 70.
         ProgressViewModel.defaultProgress = JsonUtils.isEnabled("change_alarm_trigger") ? 50 : 70;
-        myApp.appAdsManager = (ColorLiveViewModel) i0.a.d(myApp).b(ColorLiveViewModel.class);
+        myApp.appAdsManager = (ColorLiveViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ColorLiveViewModel.class);
         int themeIndex = f.i.b.e.b.b_2.V1(myApp, "key_theme_index");
         // A negative index leaves the theme unchanged. A non-negative index must be a valid
         // MetalTheme ordinal or the array lookup throws.
         if (themeIndex >= 0) {
             ColorLiveViewModel colorLiveViewModel = myApp.appAdsManager;
             MetalTheme theme = MetalTheme.values()[themeIndex];
-            d.q.u<MetalTheme> colorState = colorLiveViewModel.colorState;
+            MutableLiveData<MetalTheme> colorState = colorLiveViewModel.colorState;
             // Creates the state holder on first use and otherwise passes the theme to the existing
             // holder.
             if (colorState == null) {
-                colorLiveViewModel.colorState = new d.q.u<>(theme);
+                colorLiveViewModel.colorState = new MutableLiveData<>(theme);
             } else {
-                colorState.i(theme);
+                colorState.setValue(theme);
             }
         }
-        myApp.openAdManager = (ProgressViewModel) i0.a.d(myApp).b(ProgressViewModel.class);
+        myApp.openAdManager = (ProgressViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ProgressViewModel.class);
         // With the stored flag off, progress starts at the default. With it on, a negative stored
         // value leaves progress untouched.
         if (myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_alarm_trigger_state", false)) {
             int alarmTriggerValue = f.i.b.e.b.b_2.V1(myApp, "key_alarm_trigger_value");
             if (alarmTriggerValue >= 0) {
-                myApp.openAdManager.d(alarmTriggerValue);
+                myApp.openAdManager.setProgress(alarmTriggerValue);
             }
         } else {
-            myApp.openAdManager.d(ProgressViewModel.defaultProgress);
+            myApp.openAdManager.setProgress(ProgressViewModel.defaultProgress);
         }
-        myApp.interstitialManager = (FlagViewModel) i0.a.d(myApp).b(FlagViewModel.class);
-        myApp.interstitialManager.c(myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_land_scape_mode", false));
-        myApp.nativeManager = (ToggleViewModel) i0.a.d(myApp).b(ToggleViewModel.class);
+        myApp.interstitialManager = (FlagViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(FlagViewModel.class);
+        myApp.interstitialManager.setEnabled(myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_land_scape_mode", false));
+        myApp.nativeManager = (ToggleViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ToggleViewModel.class);
     }
 
     public RemoteConfigCompleteListener(MyApp myApp) {

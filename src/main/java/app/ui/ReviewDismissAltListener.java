@@ -2,17 +2,19 @@ package app.ui;
 
 import android.app.Dialog;
 
-import com.gartavo.detector.metaldetector.metalscanner.HomeActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class ReviewDismissAltListener implements f.i.b.f.a.h.c_2 {
+import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
+
+public final class ReviewDismissAltListener implements OnSuccessListener {
     public final Dialog dialog;
 
     /**
      * Closes the rating dialog once the review flow task reports success.
      */
-    @Override // f.i.b.f.a.h.c_2
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        int i = HomeActivity.requestCode;
+        int i = HomeNewActivity.requestCode;
         dialog.dismiss();
     }
 

@@ -2,17 +2,19 @@ package app.ui;
 
 import android.app.Dialog;
 
-import com.gartavo.detector.metaldetector.metalscanner.HomeActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class ReviewDismissListener implements f.i.b.f.a.h.c_2 {
+import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
+
+public final class ReviewDismissListener implements OnSuccessListener {
     public final Dialog dialog;
 
     /**
      * Runs when the review flow task succeeds and closes the rating dialog.
      */
-    @Override // f.i.b.f.a.h.c_2
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        int i = HomeActivity.requestCode;
+        int i = HomeNewActivity.requestCode;
         dialog.dismiss();
     }
 

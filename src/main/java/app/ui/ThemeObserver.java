@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.lifecycle.Observer;
+
 import app.theme.MetalTheme;
 
 import com.gartavo.detector.metaldetector.metalscanner.R;
@@ -10,11 +12,11 @@ import java.util.Objects;
 /**
  * Applies the observed MetalTheme to the settings screen each time the value changes.
  */
-public class ThemeObserver implements d.q.v {
+public class ThemeObserver implements Observer {
     public final SettingActivity activity;
 
-    @Override // d.q.v
-    public void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
         MetalTheme type = (MetalTheme) obj;
         SettingActivity settingActivity = activity;
         Objects.requireNonNull(settingActivity);

@@ -4,19 +4,19 @@ import androidx.lifecycle.LiveData;
 
 import app.theme.MetalTheme;
 
-import d.q.h0;
-import d.q.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class ColorLiveViewModel extends h0 {
-    public u<MetalTheme> colorState;
+public class ColorLiveViewModel extends ViewModel {
+    public MutableLiveData<MetalTheme> colorState;
 
     /**
      * Created lazily on the first call and seeded with GRAY. Later calls return the same instance.
      */
     public LiveData<MetalTheme> getColorState() {
         if (colorState == null) {
-            colorState = new u<>();
-            colorState.i(MetalTheme.GRAY);
+            colorState = new MutableLiveData<>();
+            colorState.setValue(MetalTheme.GRAY);
         }
 
         return colorState;

@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import app.theme.MetalTheme;
 
-import d.q.h0;
-import d.q.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class ColorViewModel extends h0 {
+public class ColorViewModel extends ViewModel {
     /**
      * Final, so every reader shares one instance, which starts at GRAY.
      */
-    public final u<MetalTheme> color = new u<>(MetalTheme.GRAY);
+    public final MutableLiveData<MetalTheme> color = new MutableLiveData<>(MetalTheme.GRAY);
 }

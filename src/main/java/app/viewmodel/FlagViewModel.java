@@ -1,19 +1,19 @@
 package app.viewmodel;
 
-import d.q.h0;
-import d.q.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class FlagViewModel extends h0 {
+public class FlagViewModel extends ViewModel {
     /**
      * Stays null until setEnabled first runs, so read it only after that.
      */
-    public u<Boolean> enabled;
+    public MutableLiveData<Boolean> enabled;
 
     public void setEnabled(boolean enabled) {
         if (this.enabled == null) {
-            this.enabled = new u<>(enabled);
+            this.enabled = new MutableLiveData<>(enabled);
         } else {
-            this.enabled.i(enabled);
+            this.enabled.setValue(enabled);
         }
     }
 }

@@ -2,11 +2,11 @@ package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import d.q.h0;
-import d.q.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class ProgressViewModel extends h0 {
-    public u<Integer> progress;
+public class ProgressViewModel extends ViewModel {
+    public MutableLiveData<Integer> progress;
     public static int defaultProgress = 70;
 
     /**
@@ -15,8 +15,8 @@ public class ProgressViewModel extends h0 {
      */
     public LiveData<Integer> getProgress() {
         if (progress == null) {
-            progress = new u<>();
-            progress.i(defaultProgress);
+            progress = new MutableLiveData<>();
+            progress.setValue(defaultProgress);
         }
 
         return progress;
@@ -28,9 +28,9 @@ public class ProgressViewModel extends h0 {
      */
     public void setProgress(int progressLevel) {
         if (progress == null) {
-            progress = new u<>(progressLevel);
+            progress = new MutableLiveData<>(progressLevel);
         } else {
-            progress.i(progressLevel);
+            progress.setValue(progressLevel);
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.viewmodel;
 
-import d.q.h0;
-import d.q.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class ToggleViewModel extends h0 {
+public class ToggleViewModel extends ViewModel {
     /**
      * Starts enabled, so it can be read before setEnabled runs.
      */
-    public u<Boolean> enabled = new u<>(Boolean.TRUE);
+    public MutableLiveData<Boolean> enabled = new MutableLiveData<>(Boolean.TRUE);
 
     public void setEnabled(boolean enabled) {
         if (this.enabled == null) {
-            this.enabled = new u<>(enabled);
+            this.enabled = new MutableLiveData<>(enabled);
         } else {
-            this.enabled.i(enabled);
+            this.enabled.setValue(enabled);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.metal.home;
 
 import app.theme.MetalTheme;
 
-import d.q.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Copies the theme's three background images into the fragment; the views are assigned before this
  * observer is registered.
  */
-public class BackgroundObserver implements v<MetalTheme> {
+public class BackgroundObserver implements Observer<MetalTheme> {
 
     public final MetalDetectorFragment fragment;
 
@@ -17,7 +17,7 @@ public class BackgroundObserver implements v<MetalTheme> {
     }
 
     @Override
-    public void a(MetalTheme theme) {
+    public void onChanged(MetalTheme theme) {
         fragment.metalInformingBackground.setImageResource(theme.imageRes);
         fragment.metalIndexMonitorBackground.setImageResource(theme.detectorBackgroundRes);
         fragment.chartBackground.setImageResource(theme.chartBackgroundRes);

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
-import d.q.v;
+import androidx.lifecycle.Observer;
 
-public class LoadingVisibilityObserver implements v {
+public class LoadingVisibilityObserver implements Observer {
     public final HomeNewActivity activity;
 
     public LoadingVisibilityObserver(HomeNewActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object isLoading) {
+    public void onChanged(Object isLoading) {
         // A Boolean is expected: any other type throws ClassCastException, and null throws
         // NullPointerException. True shows the bottom bar; false removes it from layout.
         if ((Boolean) isLoading) {

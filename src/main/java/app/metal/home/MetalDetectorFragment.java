@@ -32,6 +32,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
@@ -50,13 +51,13 @@ import app.viewmodel.FlagViewModel;
 import app.viewmodel.ProgressViewModel;
 import app.viewmodel.ToggleViewModel;
 
-import d.q.u;
-import d.q.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import f.h.a.a.c.i_2;
-import f.h.a.a.d.j_2;
-import f.h.a.a.d.k;
-import f.h.a.a.g.b.f_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import f.i.b.e.b.b_2;
 
 /**
@@ -75,13 +76,13 @@ public class MetalDetectorFragment extends Fragment {
     public LinearLayout vibrateLayout, soundLayout;
     public ProgressBar progressBar;
     public LineChart lineChart;
-    public j_2 chartData;
+    public LineData chartData;
     public NestedScrollView nestedScrollView;
     public IntentFilter filter;
     public MagnetometerReceiver magnetometerReceiver;
     public static boolean metalDetected = false;
-    public FlagViewModel scrollViewModel;
-    public ToggleViewModel orientationViewModel;
+    public ToggleViewModel scrollViewModel;
+    public FlagViewModel orientationViewModel;
     public static boolean dialogShown = false;
 
     public SensorManager sensorManager;
@@ -163,31 +164,26 @@ public class MetalDetectorFragment extends Fragment {
         soundText.setMarqueeRepeatLimit(-1);
         soundText.setSelected(true);
 
-        Typeface type = d.j.c.d.k.a(getContext(), R.font.digital);
+        Typeface type = ResourcesCompat.getFont(getContext(), R.font.digital);
 
-        lineChart.getDescription().a = false;
+        lineChart.getDescription().setEnabled(false);
         lineChart.setTouchEnabled(false);
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
         lineChart.setDrawGridBackground(false);
         lineChart.setPinchZoom(false);
-        j_2 data = new j_2();
-        data.k(Color.YELLOW);
+        LineData data = new LineData();
+        data.setValueTextColor(Color.YELLOW);
         lineChart.setData(data);
-        f.h.a.a.c.a l = lineChart.getAxisLeft();
-        l.z = true;
-        l.A = 290;
-        // l.C is recomputed from l.A and l.B after each assignment, so it ends at |290 - 0| = 290.
-        l.C = Math.abs(l.A - l.B);
+        YAxis l = lineChart.getAxisLeft();
+        l.setAxisMaximum(290);
         l = lineChart.getAxisLeft();
-        l.y = true;
-        l.B = 0;
-        l.C = Math.abs(l.A - l.B);
-        lineChart.getAxisLeft().f_4 = getResources().getColor(R.color.white);
-        lineChart.getAxisLeft().d = type;
-        lineChart.getAxisRight().t = false;
-        lineChart.getLegend().a = false;
-        lineChart.getXAxis().t = false;
+        l.setAxisMinimum(0);
+        lineChart.getAxisLeft().setTextColor(getResources().getColor(R.color.white));
+        lineChart.getAxisLeft().setTypeface(type);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getXAxis().setEnabled(false);
         lineChart.setBackgroundColor(0);
 
         // This runs before the listeners are attached, so the icons match the stored state on
@@ -195,7 +191,7 @@ public class MetalDetectorFragment extends Fragment {
         refreshToggleStates();
 
         backgroundViewModel = ((MyApp) requireActivity().getApplication()).appAdsManager;
-        backgroundViewModel.getLiveData().e(requireActivity(), new BackgroundObserver(this));
+        backgroundViewModel.getColorState().observe(requireActivity(), new BackgroundObserver(this));
 
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -323,15 +319,15 @@ public class MetalDetectorFragment extends Fragment {
         orientationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToggleViewModel toggleViewModel = orientationViewModel;
+                FlagViewModel toggleViewModel = orientationViewModel;
                 // Portrait by default until a value has been set
-                if (toggleViewModel.liveData == null) {
-                    (toggleViewModel.liveData = new u<>()).i(Boolean.FALSE);
+                if (toggleViewModel.enabled == null) {
+                    (toggleViewModel.enabled = new MutableLiveData<>()).setValue(Boolean.FALSE);
                 }
                 // The new orientation is the negation of the current value. It is stored under
                 // "key_land_scape_mode" and applied by the observer below.
-                boolean landscape = !toggleViewModel.liveData.d();
-                orientationViewModel.setValue(landscape);
+                boolean landscape = !toggleViewModel.enabled.getValue();
+                orientationViewModel.setEnabled(landscape);
                 if (requireActivity() instanceof HomeNewActivity) {
                     if (((HomeNewActivity) requireActivity()).bannerManager != null) {
                         ((HomeNewActivity) requireActivity()).bannerManager.setReloadAds();
@@ -348,20 +344,20 @@ public class MetalDetectorFragment extends Fragment {
         });
 
         // Observing needs liveData to exist first, so it starts as portrait (FALSE) when unset.
-        ToggleViewModel toggleViewModel = orientationViewModel;
-        if (toggleViewModel.liveData == null) {
-            (toggleViewModel.liveData = new u<>()).i(Boolean.FALSE);
+        FlagViewModel toggleViewModel = orientationViewModel;
+        if (toggleViewModel.enabled == null) {
+            (toggleViewModel.enabled = new MutableLiveData<>()).setValue(Boolean.FALSE);
         }
         // Bound to the view lifecycle, so this observer stops when the view is destroyed. Going to
         // portrait also sets the scroll flag to true.
-        toggleViewModel.liveData.e(getViewLifecycleOwner(), new v<Boolean>() {
+        toggleViewModel.enabled.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void a(Boolean isLandscape) {
+            public void onChanged(Boolean isLandscape) {
                 if (isLandscape) {
                     requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
                     requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    scrollViewModel.setValue(true);
+                    scrollViewModel.setEnabled(true);
                 }
             }
         });
@@ -385,11 +381,11 @@ public class MetalDetectorFragment extends Fragment {
                             // When the flag is unset it starts TRUE, so the first tap sets it to
                             // false.
                             if (tapAllowed) {
-                                FlagViewModel flagViewModel = scrollViewModel;
-                                if (flagViewModel.liveData == null) {
-                                    (flagViewModel.liveData = new u<>()).i(Boolean.TRUE);
+                                ToggleViewModel flagViewModel = scrollViewModel;
+                                if (flagViewModel.enabled == null) {
+                                    (flagViewModel.enabled = new MutableLiveData<>()).setValue(Boolean.TRUE);
                                 }
-                                flagViewModel.setValue(!flagViewModel.liveData.d());
+                                flagViewModel.setEnabled(!flagViewModel.enabled.getValue());
                             }
                         }
                         return false; // return false to allow the event to propagate
@@ -496,7 +492,7 @@ public class MetalDetectorFragment extends Fragment {
             try {
                 // A reading equal to the threshold counts as detected. Any exception while reading
                 // the threshold is swallowed and doneText is left unchanged.
-                if (v.intValue() >= progressViewModel.getLiveData().d()) {
+                if (v.intValue() >= progressViewModel.getProgress().getValue()) {
                     doneText.setVisibility(View.VISIBLE);
                     doneText.setText(R.string.meta_deleted);
                     // metalDetected is static and nothing shown resets it, so these events are
@@ -509,7 +505,7 @@ public class MetalDetectorFragment extends Fragment {
                 } else {
                     doneText.setText("");
                 }
-                if (v.intValue() < progressViewModel.getLiveData().d()) {
+                if (v.intValue() < progressViewModel.getProgress().getValue()) {
                     doneText.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
@@ -526,20 +522,19 @@ public class MetalDetectorFragment extends Fragment {
         chartData = lineChart.getData();
 
         if (chartData != null) {
-            f_2 set = chartData.d(0);
+            ILineDataSet set = chartData.getDataSetByIndex(0);
             // The data set is created lazily on the first reading; the chart starts with empty
             // data.
             if (set == null) {
 
                 set = createSet();
-                chartData.c(set);
-                chartData.i.add(set);
+                chartData.addDataSet(set);
                 PrefUtils.logEvent(getContext(), "home_show_metal_chart");
             }
-            chartData.a(new Entry(set.I0(), vector), 0);
-            lineChart.m();
+            chartData.addEntry(new Entry(set.getEntryCount(), vector), 0);
+            lineChart.notifyDataSetChanged();
             lineChart.setVisibleXRangeMaximum(300);
-            lineChart.s(chartData.f());
+            lineChart.moveViewToX(chartData.getEntryCount());
         }
 
 
@@ -548,15 +543,15 @@ public class MetalDetectorFragment extends Fragment {
     /**
      * The set is bound to the left axis, whose range was fixed to 0..290 in onCreateView.
      */
-    private k createSet() {
+    private LineDataSet createSet() {
 
-        k set = new k(null, "Dynamic Data");
+        LineDataSet set = new LineDataSet(null, "Dynamic Data");
 
-        set.d = i_2.a.LEFT;
-        set.U0(0.05f);
-        set.V0(getResources().getColor(R.color.chart));
-        set.A = 3;
-        set.F = 0.05f;
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setLineWidth(0.05f);
+        set.setColor(getResources().getColor(R.color.chart));
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set.setCubicIntensity(0.05f);
         return set;
     }
 }

@@ -3,9 +3,9 @@ package app.metal.home;
 import android.app.Dialog;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
-import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
 /**

@@ -2,7 +2,7 @@ package app.metal.home;
 
 import android.app.Dialog;
 
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
 public final class ReviewSuccessListener implements OnSuccessListener {

@@ -4,15 +4,15 @@ import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
 import app.theme.MetalTheme;
 
-import d.q.v;
+import androidx.lifecycle.Observer;
 
-public class ThemeObserver implements v {
+public class ThemeObserver implements Observer {
     public final HomeNewActivity activity;
     public ThemeObserver(HomeNewActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object object) {
+    public void onChanged(Object object) {
         // Must receive a MetalTheme, or the cast throws.
         MetalTheme metalTheme = (MetalTheme) object;
 

@@ -20,6 +20,6 @@ public final class IntroNextButtonListener implements View.OnClickListener {
 
         // Moves to the page after the one this listener was bound to; position is fixed when the
         // listener is created.
-        this$0.this$0.viewPager.setCurrentItem(index + 1);
+        this$0.activity.viewPager.setCurrentItem(index + 1);
     }
 }

@@ -20,6 +20,6 @@ public final class IntroNextPageListener implements View.OnClickListener {
 
         // Goes to page position + 1, using the position captured at bind time rather than the
         // pager's current item.
-        this$0.this$0.viewPager.setCurrentItem(index + 1);
+        this$0.activity.viewPager.setCurrentItem(index + 1);
     }
 }

@@ -15,13 +15,13 @@ import com.gartavo.detector.metaldetector.metalscanner.MyApp;
 import com.gartavo.detector.metaldetector.metalscanner.R;
 
 import f.i.b.e.b.b_2;
-import f.i.b.e.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet with an on/off alarm trigger switch and, while on, a value field that
  * AlarmSaveListener applies.
  */
-public class AlarmTriggerSheet extends d_2 {
+public class AlarmTriggerSheet extends BottomSheetDialogFragment {
     public LinearLayout valueContainer;
     public ImageView switchIcon;
     public ProgressViewModel viewModel;
@@ -55,7 +55,7 @@ public class AlarmTriggerSheet extends d_2 {
         if (triggerValue >= 0) {
             valueInput.setText(String.valueOf(triggerValue));
         } else {
-            valueInput.setText(String.valueOf(viewModel.getProgress().d()));
+            valueInput.setText(String.valueOf(viewModel.getProgress().getValue()));
         }
 
         boolean isTriggered = b_2.U1(this.requireActivity(), "key_alarm_trigger_state");

@@ -16,6 +16,6 @@ public class BlueThemeListener implements View.OnClickListener {
     public void onClick(View view) {
         ThemeBottomSheet themeBottomSheet = this.sheet;
         // Picks BLUE in themeViewModel; themeHolder is left alone until the save button.
-        themeBottomSheet.themeViewModel.color.i(MetalTheme.BLUE);
+        themeBottomSheet.themeViewModel.color.setValue(MetalTheme.BLUE);
     }
 }

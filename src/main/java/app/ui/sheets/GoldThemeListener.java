@@ -16,6 +16,6 @@ public class GoldThemeListener implements View.OnClickListener {
     public void onClick(View view) {
         ThemeBottomSheet themeBottomSheet = this.sheet;
         // Picks GOLD in themeViewModel; the app-wide theme waits for ThemeSaveListener.
-        themeBottomSheet.themeViewModel.color.i(MetalTheme.GOLD);
+        themeBottomSheet.themeViewModel.color.setValue(MetalTheme.GOLD);
     }
 }

@@ -16,6 +16,6 @@ public class GrayThemeListener implements View.OnClickListener {
     public void onClick(View view) {
         ThemeBottomSheet themeBottomSheet = this.sheet;
         // Changes only the sheet's pending choice; ThemeSaveListener copies it to the app on save.
-        themeBottomSheet.themeViewModel.color.i(MetalTheme.GRAY);
+        themeBottomSheet.themeViewModel.color.setValue(MetalTheme.GRAY);
     }
 }

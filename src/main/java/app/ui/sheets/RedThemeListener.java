@@ -16,6 +16,6 @@ public class RedThemeListener implements View.OnClickListener {
     public void onClick(View view) {
         ThemeBottomSheet themeBottomSheet = this.sheet;
         // Picks RED in themeViewModel; nothing app-wide changes before save.
-        themeBottomSheet.themeViewModel.color.i(MetalTheme.RED);
+        themeBottomSheet.themeViewModel.color.setValue(MetalTheme.RED);
     }
 }

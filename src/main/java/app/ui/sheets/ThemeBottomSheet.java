@@ -17,16 +17,16 @@ import app.viewmodel.ColorViewModel;
 import com.gartavo.detector.metaldetector.metalscanner.MyApp;
 import com.gartavo.detector.metaldetector.metalscanner.R;
 
-import d.q.i0;
+import androidx.lifecycle.ViewModelProvider;
 
 import f.i.b.e.b.b_2;
-import f.i.b.e.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet listing four themes; option clicks change themeViewModel, and ThemeSaveListener
  * copies the choice into the ColorLiveViewModel from MyApp.appAdsManager.
  */
-public class ThemeBottomSheet extends d_2 {
+public class ThemeBottomSheet extends BottomSheetDialogFragment {
     public LinearLayout grayOption;
     public LinearLayout blueOption;
     public LinearLayout goldOption;
@@ -66,8 +66,8 @@ public class ThemeBottomSheet extends d_2 {
 
         saveButton = view.findViewById(R.id.save_button);
 
-        this.themeViewModel = new i0(this).a(ColorViewModel.class);
-        this.themeViewModel.color.e(this, new ThemeSelectionObserver(this));
+        this.themeViewModel = new ViewModelProvider(this).get(ColorViewModel.class);
+        this.themeViewModel.color.observe(this, new ThemeSelectionObserver(this));
 
 
         // Without an activity themeHolder stays null; listeners are still attached, and saving
@@ -75,7 +75,7 @@ public class ThemeBottomSheet extends d_2 {
         if (getActivity() != null) {
             themeHolder = ((MyApp) getActivity().getApplication()).appAdsManager;
             // The pending choice starts from the current app-wide theme held by themeHolder.
-            themeViewModel.color.i((MetalTheme) themeHolder.getColorState().d());
+            themeViewModel.color.setValue((MetalTheme) themeHolder.getColorState().getValue());
         }
 
         if (this.themeViewModel == null) {

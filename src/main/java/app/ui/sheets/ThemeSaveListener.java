@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import d.q.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.theme.MetalTheme;
 import app.ui.PrefUtils;
@@ -25,12 +25,12 @@ public class ThemeSaveListener implements View.OnClickListener {
         // themeHolder is set only when the sheet had an activity during onCreateView; otherwise
         // the choice is dropped and a toast shown.
         if (themeBottomSheet.themeHolder != null) {
-            MetalTheme selectedTheme = themeBottomSheet.themeViewModel.color.d();
-            u<MetalTheme> updateTheme = themeBottomSheet.themeHolder.colorState;
+            MetalTheme selectedTheme = themeBottomSheet.themeViewModel.color.getValue();
+            MutableLiveData<MetalTheme> updateTheme = themeBottomSheet.themeHolder.colorState;
             if (updateTheme == null) {
-                themeBottomSheet.themeHolder.colorState = new u<>(selectedTheme);
+                themeBottomSheet.themeHolder.colorState = new MutableLiveData<>(selectedTheme);
             } else {
-                updateTheme.i(selectedTheme);
+                updateTheme.setValue(selectedTheme);
             }
             if (sheet.getContext() != null) {
                 Context context = sheet.getContext();

@@ -2,11 +2,11 @@ package app.ui.sheets;
 
 import android.view.View;
 
-import d.q.v;
+import androidx.lifecycle.Observer;
 
 import app.theme.MetalTheme;
 
-public class ThemeSelectionObserver implements v {
+public class ThemeSelectionObserver implements Observer {
     public final ThemeBottomSheet sheet;
 
     public ThemeSelectionObserver(ThemeBottomSheet sheet) {
@@ -14,7 +14,7 @@ public class ThemeSelectionObserver implements v {
     }
 
     @Override
-    public void a(Object themeValue) {
+    public void onChanged(Object themeValue) {
         // Unchecked cast; a null value makes the enum switch throw NullPointerException.
         MetalTheme me=(MetalTheme)themeValue;
 

@@ -43,6 +43,11 @@ public class LanguageActivity extends BaseActivity {
     public String selectedLanguage;
     public NativeCallback nativeCallback = null;
 
+    /** The adapter's listener; the adapter reaches this screen through it. */
+    public class LanguageCallback implements Marker {
+        public final LanguageActivity activity = LanguageActivity.this;
+    }
+
     /**
      * Both fields default to "en", so the fallback branch and the "de" branch leave English
      * selected.
@@ -200,7 +205,7 @@ public class LanguageActivity extends BaseActivity {
         }
         // The list is owned by the adapter from here on, so changes to languages after this show
         // up only once the adapter is notified.
-        adapter=new LanguageAdapter(this,languages,new Marker(){
+        adapter=new LanguageAdapter(this,languages,new LanguageCallback(){
 
         });
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);

@@ -37,11 +37,12 @@ import com.amazic.ads.util.manager.banner.BannerManager;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import d.j.c.d.k;
+import androidx.core.content.res.ResourcesCompat;
 
-import f.h.a.a.c.i_2;
-import f.h.a.a.d.j_2;
-import f.h.a.a.g.b.f_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import f.i.b.e.b.b_2;
 import app.ui.BaseActivity;
 import app.ui.PrefUtils;
@@ -57,7 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public SensorReceiver sensorReceiver;
     public FrameLayout bannerContainer;
 
-    public j_2 chartData;
+    public LineData chartData;
     public ProgressBar progressBar;
     public LineChart chart;
     public ProgressViewModel settingsStore;
@@ -163,31 +164,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         anim.setRepeatCount(Animation.INFINITE);
         doneText.startAnimation(anim);
 
-        Typeface mTfLight = k.a(this, R.font.digital);
-        chart.getDescription().a = false;
+        Typeface mTfLight = ResourcesCompat.getFont(this, R.font.digital);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(false);
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setPinchZoom(false);
-        j_2 lineData = new j_2();
-        lineData.k(Color.YELLOW);
+        LineData lineData = new LineData();
+        lineData.setValueTextColor(Color.YELLOW);
         chart.setData(lineData);
         // fix the left axis range to 0..290
-        f.h.a.a.c.a axisLeft = chart.getAxisLeft();
-        axisLeft.z = true;
-        axisLeft.A = 290.0f;
-        // This value is computed against the old B and is overwritten at 358. After B becomes 0 it
-        // ends as |290 - 0| = 290.
-        axisLeft.C = Math.abs(290.0f - axisLeft.B);
-        axisLeft.y = true;
-        axisLeft.B = 0.0f;
-        axisLeft.C = Math.abs(axisLeft.A - 0.0f);
-        chart.getAxisLeft().f_4 = getResources().getColor(R.color.white);
-        chart.getAxisLeft().d = mTfLight;
-        chart.getAxisRight().t = false;
-        chart.getLegend().a = false;
-        chart.getXAxis().t = false;
+        YAxis axisLeft = chart.getAxisLeft();
+        axisLeft.setAxisMaximum(290.0f);
+        axisLeft.setAxisMinimum(0.0f);
+        chart.getAxisLeft().setTextColor(getResources().getColor(R.color.white));
+        chart.getAxisLeft().setTypeface(mTfLight);
+        chart.getAxisRight().setEnabled(false);
+        chart.getLegend().setEnabled(false);
+        chart.getXAxis().setEnabled(false);
         refreshToggleStates();
 
 
@@ -331,13 +326,13 @@ backBtn.setOnClickListener(new MainBackListener(this));
             try {
                 // At or above the threshold the message is shown; below it, the text is cleared
                 // and the view hidden.
-                if (aDouble.intValue() >= settingsStore.getProgress().d()) {
+                if (aDouble.intValue() >= settingsStore.getProgress().getValue()) {
                     doneText.setVisibility(View.VISIBLE);
                     doneText.setText(R.string.meta_deleted);
                 } else
                     doneText.setText("");
 
-                if (aDouble.intValue() < settingsStore.getProgress().d())
+                if (aDouble.intValue() < settingsStore.getProgress().getValue())
                     doneText.setVisibility(View.GONE);
             } catch (Exception e) {
             }
@@ -351,28 +346,27 @@ backBtn.setOnClickListener(new MainBackListener(this));
     private void addEntry(float values) {
         chartData = chart.getData();
         if (chartData != null) {
-            f_2 set = chartData.d(0);
+            ILineDataSet set = chartData.getDataSetByIndex(0);
             if (set == null) {
                 set = createSet();
-                chartData.c(set);
-                chartData.i.add(set);
+                chartData.addDataSet(set);
             }
-            chartData.a(new Entry(set.I0(), values), 0);
-            chart.m();
+            chartData.addEntry(new Entry(set.getEntryCount(), values), 0);
+            chart.notifyDataSetChanged();
             // At most 300 x units are visible at once.
             chart.setVisibleXRangeMaximum(300);
-            chart.s(chartData.f());
+            chart.moveViewToX(chartData.getEntryCount());
         }
     }
 
-    private f_2 createSet() {
-        f.h.a.a.d.k set = new f.h.a.a.d.k(null, "Dynamic Data");
+    private LineDataSet createSet() {
+        LineDataSet set = new LineDataSet(null, "Dynamic Data");
         // Binds the set to the LEFT axis value, the axis fixed to 0..290 in onCreate.
-        set.d = i_2.a.LEFT;
-        set.U0(0.05f);
-        set.V0(getResources().getColor(R.color.chart));
-        set.A = 3;
-        set.F = 0.05f;
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setLineWidth(0.05f);
+        set.setColor(getResources().getColor(R.color.chart));
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set.setCubicIntensity(0.05f);
         return set;
     }
 

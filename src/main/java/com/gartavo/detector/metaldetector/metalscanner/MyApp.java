@@ -13,12 +13,13 @@ import com.amazic.ads.util.AppOpenManager;
 import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 import com.gartavo.detector.metaldetector.metalscanner.wellcome_back.WelcomeBackActivity;
 
-import d.q.e_2;
-import d.q.o;
-import d.q.x;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import f.f.h0;
 import app.ui.PrefUtils;
+import config.AppConfig;
 import app.ui.RemoteConfigCompleteListener;
 import app.viewmodel.ColorLiveViewModel;
 import app.viewmodel.FlagViewModel;
@@ -27,7 +28,7 @@ import app.viewmodel.ToggleViewModel;
 
 import f.i.b.e.b.b_2;
 
-public class MyApp extends AdsApplication implements e_2 {
+public class MyApp extends AdsApplication implements DefaultLifecycleObserver {
     public Activity currentActivity = null;
     public Class splashClass = null;
 
@@ -47,7 +48,7 @@ public class MyApp extends AdsApplication implements e_2 {
     }
 
     @Override
-    public void f(o owner) {
+    public void onStart(LifecycleOwner owner) {
         // The welcome screen opens only when an activity has been recorded, it is not already
         // WelcomeBackActivity, and both static flags are true.
         if (currentActivity != null && currentActivity.getClass() != WelcomeBackActivity.class && welcomeBackArmed && welcomeBackAllowed) {
@@ -69,7 +70,7 @@ public class MyApp extends AdsApplication implements e_2 {
 
 
     @Override
-    public void d(o owner) {
+    public void onStop(LifecycleOwner owner) {
         if (PrefUtils.getRemoteBoolean(this, "appopen_resume") && AdsConsentManager.getConsentResult(this)) {
             // Flags are reset only when the stored landscape preference is true and
             // homeInitialized is already set.
@@ -88,6 +89,9 @@ public class MyApp extends AdsApplication implements e_2 {
     public FlagViewModel interstitialManager;
     public ToggleViewModel nativeManager;
     public ColorLiveViewModel appAdsManager;
+
+    /** Held for the detector screens. */
+    public static AppConfig appConfig = new AppConfig();
 
     public static boolean welcomeBackArmed = true;
     public static boolean welcomeBackAllowed = true;
@@ -114,7 +118,7 @@ public class MyApp extends AdsApplication implements e_2 {
         AppsflyerEvent.getInstance().init(this, getString(R.string.AF_DEV_KEY), true);
 
 
-        x.c.i.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
         b_2.d1(new RemoteConfigCompleteListener(this));

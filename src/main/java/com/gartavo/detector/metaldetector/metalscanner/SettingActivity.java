@@ -23,7 +23,7 @@ import com.amazic.ads.util.AppOpenManager;
 import com.amazic.ads.util.manager.banner.BannerBuilder;
 import com.amazic.ads.util.manager.banner.BannerManager;
 
-import d.q.v;
+import androidx.lifecycle.Observer;
 
 import f.i.b.e.b.b_2;
 import app.ui.ThemeObserver;
@@ -89,10 +89,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // The current value is shown at once, and the observer below updates it later. The unit is
         // microtesla, e.g. 45 gives "45 μT".
-        triggerValueText.setText(String.valueOf(triggerModel.getProgress().d()) + " μT");
-        triggerModel.getProgress().e(this, new v<Integer>() {
+        triggerValueText.setText(String.valueOf(triggerModel.getProgress().getValue()) + " μT");
+        triggerModel.getProgress().observe(this, new Observer<Integer>() {
             @Override
-            public void a(Integer value) {
+            public void onChanged(Integer value) {
                 triggerValueText.setText(value + " μT");
             }
         });
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 editor.apply();
 
             } else {
-                String filename = RingtoneDefaults.DEFAULT_RINGTONE_URI;
+                String filename = RingtoneDefaults.defaultRingtoneUri;
                 SharedPreferences myPrefs = getSharedPreferences("data", MODE_PRIVATE);
                 SharedPreferences.Editor editor = myPrefs.edit();
                 editor.putString("ring", filename);
@@ -275,7 +275,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // ThemeObserver is attached to the colour state held by MyApp.appAdsManager, with this
         // activity as owner.
-        settingsModel.getColorState().e(this, new ThemeObserver(this));
+        settingsModel.getColorState().observe(this, new ThemeObserver(this));
     }
 
     @Override

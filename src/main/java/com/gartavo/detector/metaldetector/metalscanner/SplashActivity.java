@@ -28,6 +28,11 @@ public class SplashActivity extends BaseActivity {
 
     public static final int defaultCode = 0;
 
+    /** The consent listener; SplashTimerRunnable reaches the splash through it. */
+    public abstract class SplashTimer implements AdsConsentManager.UMPResultListener {
+        public final SplashActivity activity = SplashActivity.this;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +49,7 @@ public class SplashActivity extends BaseActivity {
         MyApp.welcomeBackArmed = false;
         PrefUtils.logEvent(this, "splash_open");
         AdsConsentManager adsConsentManager = new AdsConsentManager(this);
-        adsConsentManager.requestUMP(new AdsConsentManager.UMPResultListener() {
+        adsConsentManager.requestUMP(new SplashTimer() {
             @Override
             public void onCheckUMPSuccess(boolean canRequestAds) {
                 Log.e("kh45", canRequestAds + "");

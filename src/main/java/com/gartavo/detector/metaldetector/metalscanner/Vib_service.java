@@ -66,7 +66,7 @@ public class Vib_service extends Service implements SensorEventListener {
         try {
             // Vibration fires on every reading above the threshold. The tone starts again only
             // when no player is currently playing.
-            if(mag>settingsModel.getProgress().d() )
+            if(mag>settingsModel.getProgress().getValue() )
             {
                 if (b_2.S0(getApplicationContext())) {
                     Vibrator vibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);

@@ -24,19 +24,19 @@ import com.gartavo.detector.metaldetector.metalscanner.R;
 import com.gartavo.detector.metaldetector.metalscanner.WelcomeActivity;
 import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
-import app.metal.detector.scanner.core.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.PrefUtils;
 import app.ui.intro.DepthPageTransformer;
 import app.ui.intro.IntroNextActionCallback;
 import app.ui.intro.IntroNextButtonListener;
 import app.ui.intro.IntroNextPageListener;
-import app.metal.detector.scanner.core.intro.IntroPage;
+import app.ui.intro.GuideItem;
 import app.ui.intro.IntroPagerAdapter;
 import app.ui.intro.InterstitialLoadCallback;
 import app.json.JsonUtils;
 
-import d.f0.c.d_2;
-import d.f0.c.f_2;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
 import f.i.b.e.b.b_2;
 
@@ -49,12 +49,17 @@ public class IntroActivityNew extends BaseActivity {
     public TextView skipButton, nextButton;
     public ViewPager2 viewPager;
     public IntroPagerAdapter pagerAdapter;
-    public ArrayList<IntroPage> introPages;
+    public ArrayList<GuideItem> introPages;
     public FrameLayout adContainer;
     public NativeCallback nativeAdCallback = null;
     public InterstitialAd interstitialAd = null;
 
     public static final int startPage;
+
+    /** The pager's page callback; the Next listeners reach this screen through it. */
+    public abstract class PageCallback extends ViewPager2.OnPageChangeCallback {
+        public final IntroActivityNew activity = IntroActivityNew.this;
+    }
 
     static {
         startPage = 0;
@@ -113,14 +118,14 @@ public class IntroActivityNew extends BaseActivity {
         // draw outside the padding.
         viewPager.setOffscreenPageLimit(3);
         introPages = new ArrayList<>();
-        introPages.add(new IntroPage(getString(R.string.title_intro_1), R.drawable.intro1, getString(R.string.content_intro_1)));
+        introPages.add(new GuideItem(getString(R.string.title_intro_1), R.drawable.intro1, getString(R.string.content_intro_1)));
         if (JsonUtils.isEnabled("remote_skip")) {
             // INVISIBLE rather than GONE, so the skip area keeps its space and the layout does not
             // shift.
             findViewById(R.id.fl_skip).setVisibility(View.INVISIBLE);
         }
-        introPages.add(new IntroPage(getString(R.string.title_intro_2), R.drawable.intro2, getString(R.string.content_intro_2)));
-        introPages.add(new IntroPage(getString(R.string.title_intro_3), R.drawable.intro3, getString(R.string.content_intro_3)));
+        introPages.add(new GuideItem(getString(R.string.title_intro_2), R.drawable.intro2, getString(R.string.content_intro_2)));
+        introPages.add(new GuideItem(getString(R.string.title_intro_3), R.drawable.intro3, getString(R.string.content_intro_3)));
         pagerAdapter = new IntroPagerAdapter(introPages);
         viewPager.setAdapter(pagerAdapter);
         // Child 0 of a ViewPager2 is its internal RecyclerView, and overscroll applies there, not
@@ -128,9 +133,9 @@ public class IntroActivityNew extends BaseActivity {
         viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         // Create a composite page transformer
-        d_2 compositePageTransformer = new d_2();
-        compositePageTransformer.a.add(new f_2(100));
-        compositePageTransformer.a.add(DepthPageTransformer.INSTANCE);
+        CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
+        compositePageTransformer.addTransformer(new MarginPageTransformer(100));
+        compositePageTransformer.addTransformer(DepthPageTransformer.INSTANCE);
         SharedPreferences dataPref = getSharedPreferences("data", MODE_PRIVATE);
         SharedPreferences.Editor editor = dataPref.edit();
         // Counts every creation of this activity, including recreation after a configuration
@@ -180,10 +185,10 @@ public class IntroActivityNew extends BaseActivity {
         });
         viewPager.setPageTransformer(compositePageTransformer);
         // Register the page change callback on the pager
-        viewPager.d_4.a.add(new ViewPager2.g_2() {
+        viewPager.registerOnPageChangeCallback(new PageCallback() {
             @SuppressLint("InvalidAnalyticsName")
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Positions 0 to 2 match the three pages added above. Any other position leaves
                 // the buttons as they were.
                 switch (position) {

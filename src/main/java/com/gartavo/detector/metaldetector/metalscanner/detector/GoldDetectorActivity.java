@@ -29,26 +29,27 @@ import android.widget.TextView;
 
 import util.ActivityUtils;
 
-import com.amazic.library.ads.admob.AdmobApi;
-import com.facebook.appevents.j_2;
+import com.amazic.ads.service.AdmobApi;
 import com.facebook.internal.e_2;
 import com.github.mikephil.charting.charts.LineChart;
 import com.gartavo.detector.metaldetector.metalscanner.R;
-import com.gartavo.detector.metaldetector.metalscanner.VibGoldService;
+import com.gartavo.detector.metaldetector.metalscanner.Vib_service;
 
-import e7.h_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
 
-import m0.n_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import common.BaseActivity;
 import common.DialogClickListener;
 
 import listeners.DialogCancelListener;
 import listeners.DialogDismissListener;
+import f.i.b.e.b.b_2;
 import listeners.GoldDetectorClickListener;
 
 /**
- * Screen that plots readings delivered by broadcast. The receiver and VibGoldService are active
+ * Screen that plots readings delivered by broadcast. The receiver and Vib_service are active
  * only from onResume to onPause. Both are released in onPause, so the two methods must stay
  * symmetric.
  */
@@ -57,7 +58,7 @@ public class GoldDetectorActivity extends BaseActivity {
     public IntentFilter receiverFilter;
     public ImageView infoIcon, settingIcon, backIcon;
     public TextView valueText, vibrateText, soundText, doneText,xyzText;
-    public h_2 chartData;
+    public LineData chartData;
     public static boolean isScanningActive = false;
 
     public ImageView vibrateIcon, soundIcon;
@@ -76,21 +77,21 @@ public class GoldDetectorActivity extends BaseActivity {
     public final void updateToggleIcons() {
         // Each flag is written back with the value just read. The sound check runs opposite to
         // vibrate: a true result shows the "off" icon and text.
-        if (j_2.l(this)) {
-            j_2.w(this, true);
+        if (b_2.S0(this)) {
+            b_2.n2(this, true);
             vibrateIcon.setImageResource(R.drawable.vibrate_main);
             vibrateText.setText(getString(R.string.vibrate_on));
         } else {
-            j_2.w(this, false);
+            b_2.n2(this, false);
             vibrateIcon.setImageResource(R.drawable.vibrate_main_off);
             vibrateText.setText(getString(R.string.Vibrate_off));
         }
-        if (j_2.h(this)) {
-            j_2.v(this, true);
+        if (b_2.G0(this)) {
+            b_2.k2(this, true);
             soundIcon.setImageResource(R.drawable.sound_main_off);
             soundText.setText(getString(R.string.sound_off));
         } else {
-            j_2.v(this, false);
+            b_2.k2(this, false);
             soundIcon.setImageResource(R.drawable.sound_main);
             soundText.setText(getString(R.string.Sound_on));
         }
@@ -149,10 +150,10 @@ public class GoldDetectorActivity extends BaseActivity {
         soundText.setSelected(true);
 
 
-        Typeface poppinsSemiBoldFont = n_2.a(R.font.digital, this);
+        Typeface poppinsSemiBoldFont = ResourcesCompat.getFont(this, R.font.digital);
 
         // Basic chart settings
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         // Touch, drag and zoom are off, so the chart only displays data.
         chart.setTouchEnabled(false);
         chart.setDragEnabled(false);
@@ -161,40 +162,32 @@ public class GoldDetectorActivity extends BaseActivity {
         chart.setPinchZoom(false);
 
         // Chart data setup
-        h_2 data = new h_2();
-        data.h();
+        LineData data = new LineData();
+        data.notifyDataChanged();
         chart.setData(data);
 
         // Configure Y-axis for magnetic field range
-        d7.a_2 yAxis = chart.getAxisLeft();
+        YAxis yAxis = chart.getAxisLeft();
         // yAxis and yAxis2 both hold what getAxisLeft returns, so settings on one show on the
         // other.
-        yAxis.x = true;
-        yAxis.y = 290f; // Maximum value to display
-        // This range uses the minimum as it stood before the minimum is set below.
-        yAxis.A = Math.abs(yAxis.y - yAxis.z); // Axis range
+        yAxis.setAxisMaximum(290f); // Maximum value to display
 
-        d7.a_2 yAxis2 = chart.getAxisLeft();
-        yAxis2.w = true;
-        yAxis2.z = 0f; // Minimum value to display
-
-        // Recomputed once the minimum is 0, giving 290 - 0 = 290. Refresh the range whenever
-        // either bound changes.
-        yAxis2.A = Math.abs(yAxis2.y - yAxis2.z); // Axis range
+        YAxis yAxis2 = chart.getAxisLeft();
+        yAxis2.setAxisMinimum(0f); // Minimum value to display
 
 
         // Customizing Y-axis appearance
-        chart.getAxisLeft().f = getResources().getColor(R.color.white); // Set text color on Y-axis
-        chart.getAxisLeft().d = poppinsSemiBoldFont; // Set custom font
+        chart.getAxisLeft().setTextColor(getResources().getColor(R.color.white)); // Set text color on Y-axis
+        chart.getAxisLeft().setTypeface(poppinsSemiBoldFont); // Set custom font
 
         // Disable right Y-axis
-        chart.getAxisRight().r = false;
+        chart.getAxisRight().setEnabled(false);
 
         // Disable chart legend
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
 
         // Customizing X-axis appearance
-        chart.getXAxis().r = false; // Disable X-axis
+        chart.getXAxis().setEnabled(false); // Disable X-axis
 
         // Chart aesthetics
 
@@ -267,7 +260,7 @@ public class GoldDetectorActivity extends BaseActivity {
         // Must mirror onResume. Unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         unregisterReceiver(magnetometerReceiver);
-        stopService(new Intent(this, VibGoldService.class));
+        stopService(new Intent(this, Vib_service.class));
         super.onPause();
     }
 
@@ -275,11 +268,11 @@ public class GoldDetectorActivity extends BaseActivity {
     public final void onResume() {
         // Registration is split at API 33. Both branches use the same receiver and filter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            y2.h_2.e(this, magnetometerReceiver, receiverFilter);
+            registerReceiver(magnetometerReceiver, receiverFilter, RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(magnetometerReceiver, receiverFilter);
         }
-        this.startService(new Intent(this, VibGoldService.class));
+        this.startService(new Intent(this, Vib_service.class));
         // Re-reads stored settings, which may have changed while the activity was paused.
         updateToggleIcons();
         super.onResume();

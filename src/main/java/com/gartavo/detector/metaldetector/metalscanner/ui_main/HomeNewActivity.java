@@ -27,12 +27,13 @@ import com.amazic.ads.util.AdsConsentManager;
 import com.amazic.ads.util.manager.banner.BannerBuilder;
 import com.amazic.ads.util.manager.banner.BannerManager;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.gartavo.detector.metaldetector.metalscanner.MyApp;
 import com.gartavo.detector.metaldetector.metalscanner.R;
 
-import d.q.u;
+import androidx.lifecycle.MutableLiveData;
 
-import app.metal.detector.scanner.core.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.PrefUtils;
 import app.metal.home.DetailsTabListener;
 import app.metal.home.DialogDismissListener;
@@ -54,7 +55,7 @@ public class HomeNewActivity extends BaseActivity {
     public RelativeLayout homeTabBackground, detailTabBackground, funTabBackground;
     public ImageView homeIcon, detailIcon, funIcon;
     public ColorLiveViewModel reviewHelper;
-    public f.i.b.f.a.f.a reviewManager;
+    public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
     public ToggleViewModel appState;
     public BannerManager bannerManager;
@@ -70,6 +71,9 @@ public class HomeNewActivity extends BaseActivity {
         fragmentTransaction.replace(R.id.frame_layout, fragment);
         fragmentTransaction.commit();
     }
+
+    /** Read by the review listeners of the rating dialog. */
+    public static int requestCode = 0;
 
     public static boolean allowRecreate = true;
     public static boolean homeInitialized = true;
@@ -211,7 +215,7 @@ public class HomeNewActivity extends BaseActivity {
                 setContentView(R.layout.activity_home_new);
                 MyApp myApp = (MyApp) getApplication();
                 reviewHelper = myApp.appAdsManager;
-                reviewHelper.getColorState().e(this, new ThemeObserver(this));
+                reviewHelper.getColorState().observe(this, new ThemeObserver(this));
                 homeTab = findViewById(R.id.ll_home);
                 detailTab = findViewById(R.id.ll_detail);
                 funTab = findViewById(R.id.ll_fun);
@@ -255,10 +259,10 @@ public class HomeNewActivity extends BaseActivity {
                 // The field lives on the application's ToggleViewModel. It is created only once,
                 // and later instances of this activity reuse it.
                 if (appState.enabled == null) {
-                    appState.enabled = new u<>();
-                    appState.enabled.i(true);
+                    appState.enabled = new MutableLiveData<>();
+                    appState.enabled.setValue(true);
                 }
-                appState.enabled.e(this, new LoadingVisibilityObserver(this));
+                appState.enabled.observe(this, new LoadingVisibilityObserver(this));
                 b_2.j2(this);
             }
             Log.d("CHECK_FLOW", "allowRecreateHomeNewActivity = true");
