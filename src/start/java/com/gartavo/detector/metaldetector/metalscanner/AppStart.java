@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
 /**
- * Starts the app with Robolectric as its host, as a device would: the lifecycle provider, then
- * SplashActivity with the launcher intent; runs the main looper through the app's timers and
+ * Starts the app with Robolectric as its host, as a device would: the lifecycle provider and the
+ * default tone, then SplashActivity with the launcher intent; runs the main looper through the app's timers and
  * hand-offs and prints the screen on top each time it changes, until the app waits for the user.
  * Not a test: run it with {@code mvn -q test -Dtest=AppStart}.
  */
@@ -39,9 +42,19 @@ public class AppStart {
         launch(true);
     }
 
+    /**
+     * What the device gives the app before any screen: the lifecycle provider, and the default
+     * notification tone as playable media.
+     */
+    public static void host() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
     /** Does the host's part of a launch and returns the screen on top once the app waits. */
     public static Activity launch(boolean print) {
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        host();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         top = Robolectric.buildActivity(SplashActivity.class, intent).setup();
