@@ -49,8 +49,7 @@ public class LanguageActivity extends BaseActivity {
     }
 
     /**
-     * Both fields default to "en", so the fallback branch and the "de" branch leave English
-     * selected.
+     * Both fields default to "en", so the fallback branch leaves English selected.
      */
     public LanguageActivity() {
         deviceLanguage = "en";
@@ -184,9 +183,9 @@ public class LanguageActivity extends BaseActivity {
             languages.add(new LanguageItem("French","fr",false,R.drawable.ic_france));
             languages.add(new LanguageItem("German","de",false,R.drawable.ic_german));
         }else if (deviceLanguage.contains("de")) {
-
-            languages.add(new LanguageItem("German", "de",false, R.drawable.ic_german));
-            languages.add(new LanguageItem("English","en",true,R.drawable.ic_england));
+            selectedLanguage="de";
+            languages.add(new LanguageItem("German", "de",true, R.drawable.ic_german));
+            languages.add(new LanguageItem("English","en",false,R.drawable.ic_england));
             languages.add(new LanguageItem("Hindi", "hi",false,R.drawable.ic_hindi));
             languages.add(new LanguageItem("Portuguese","pt",false,R.drawable.ic_portuguese));
             languages.add(new LanguageItem("Spanish","es",false,R.drawable.ic_spanish));
