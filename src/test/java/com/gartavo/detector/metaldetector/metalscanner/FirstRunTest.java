@@ -100,7 +100,7 @@ public class FirstRunTest {
     @Test
     public void deviceLanguageIsListedFirstAndSelected() {
         AppStart.host();
-        for (String code : new String[] {"en", "hi", "pt", "es", "fr", "de", "ja"}) {
+        for (String code : new String[] {"en", "hi", "pt", "es", "fr", "de", "in", "ja"}) {
             Locale.setDefault(new Locale(code));
             LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class).setup().get();
             String first = code.equals("ja") ? "en" : code;
