@@ -104,11 +104,12 @@ public class LineChart extends View {
         visibleXRange = range;
     }
 
-    /** Scrolls so that x is shown at the right end once the data is wider than the visible range. */
+    /** Scrolls so that x is shown at the right end, the window kept within the data as the library does. */
     public void moveViewToX(float x) {
         float xMin = data == null ? 0f : data.getXMin();
+        float xMax = data == null ? 0f : data.getXMax();
         float range = visibleRange();
-        windowStart = x - range > xMin ? x - range : xMin;
+        windowStart = Math.max(xMin, Math.min(x, xMax) - range);
         invalidate();
     }
 
