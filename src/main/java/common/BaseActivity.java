@@ -22,6 +22,10 @@ import java.util.List;
  */
 public class BaseActivity extends app.ui.BaseActivity {
 
+    /** Brings the toggle icons in line with the stored settings; the detector screens fill it in. */
+    public void updateToggleIcons() {
+    }
+
     /**
      * Loads a native ad into the container when the remote flag of that name and consent allow
      * it, showing the shimmer layout meanwhile; otherwise the container is emptied.
