@@ -343,7 +343,7 @@ public class MetalDetectorFragment extends Fragment {
             }
         });
 
-        // Observing needs liveData to exist first, so it starts as portrait (FALSE) when unset.
+        // Observing needs enabled to exist first, so it starts as portrait (FALSE) when unset.
         FlagViewModel toggleViewModel = orientationViewModel;
         if (toggleViewModel.enabled == null) {
             (toggleViewModel.enabled = new MutableLiveData<>()).setValue(Boolean.FALSE);
