@@ -5,14 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 import com.amazic.ads.callback.ApiCallBack;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class AdmobApi {
     private static AdmobApi instance;
-
-    private final Map<String, List<String>> idsByName = new HashMap<>();
 
     public static synchronized AdmobApi getInstance() {
         if (instance == null) {
@@ -27,8 +23,8 @@ public class AdmobApi {
     }
 
     public List<String> getListIDByName(String name) {
-        List<String> ids = idsByName.get(name);
-        return ids == null ? new ArrayList<>() : new ArrayList<>(ids);
+        // None were fetched.
+        return new ArrayList<>();
     }
 
     public List<String> getListIDNativeLanguage() {

@@ -13,9 +13,6 @@ import java.util.List;
 public class Admob {
     private static Admob instance;
 
-    private boolean openActivityAfterShowInterAds;
-    private Long timeInterval = 0L;
-
     public static synchronized Admob getInstance() {
         if (instance == null) {
             instance = new Admob();
@@ -28,11 +25,11 @@ public class Admob {
     }
 
     public void setOpenActivityAfterShowInterAds(boolean open) {
-        openActivityAfterShowInterAds = open;
+        // No interstitial is ever shown, so nothing opens after one.
     }
 
     public void setTimeInterval(Long interval) {
-        timeInterval = interval;
+        // No interstitial is ever shown, so no interval applies.
     }
 
     public void loadNativeAd(Context context, List<String> ids, NativeCallback callback) {
