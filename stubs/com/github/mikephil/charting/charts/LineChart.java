@@ -26,11 +26,6 @@ public class LineChart extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
 
-    private boolean touchEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean drawGridBackground;
-    private boolean pinchZoom;
     private LineData data;
     private float visibleXRange = Float.NaN;
     private float windowStart = Float.NaN;
@@ -67,23 +62,23 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
+        // The view handles no touch, drag or zoom.
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
+        // The view handles no touch, drag or zoom.
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
+        // The view handles no touch, drag or zoom.
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
+        // No grid background is drawn.
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
+        // The view handles no touch, drag or zoom.
     }
 
     public void setData(LineData data) {

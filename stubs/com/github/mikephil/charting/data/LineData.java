@@ -1,19 +1,17 @@
 /** Stand-in for the chart library's line data: the data sets and their cached x extent. */
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
 public class LineData {
     private final List<ILineDataSet> dataSets = new ArrayList<>();
-    private int valueTextColor = Color.BLACK;
     private float xMin = Float.MAX_VALUE;
     private float xMax = -Float.MAX_VALUE;
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
+        // Values are not drawn as text.
     }
 
     public ILineDataSet getDataSetByIndex(int index) {
