@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -61,6 +63,8 @@ public class SettingsTest {
         assertTrue(b_2.G0(s));
         assertEquals(R.drawable.ic_switch_off, image(s.vibrationSwitch));
         assertEquals(R.drawable.ic_switch_on, image(s.muteSwitch));
+        TextView label = (TextView) ((ViewGroup) s.muteSwitch.getParent()).getChildAt(0);
+        assertEquals("Mute alert sound", label.getText().toString());
         assertTrue(logged("settings_disable_vibration") && logged("settings_enable_alert_sound"));
         s.vibrationSwitch.performClick();
         s.muteSwitch.performClick();
