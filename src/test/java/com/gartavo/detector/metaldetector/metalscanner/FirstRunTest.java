@@ -93,6 +93,7 @@ public class FirstRunTest {
         assertTrue(screen.isDestroyed());
         assertEquals("hi", b_2.J0(app));
         assertEquals("hi", language(intro));
+        assertEquals("आगे", ((TextView) intro.findViewById(R.id.tv_Next)).getText().toString());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(l -> l.msg.contains("language_fo_save_click") && l.msg.contains("hi")));
     }
