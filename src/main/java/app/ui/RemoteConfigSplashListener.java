@@ -42,8 +42,8 @@ public final class RemoteConfigSplashListener implements OnCompleteListener<Bool
             PrefUtils.putString(splashActivity, "rate_aoa_inter_splash", f.i.b.e.b.b_2.N0("rate_aoa_inter_splash"));
             PrefUtils.putString(splashActivity, "remote_update", f.i.b.e.b.b_2.N0("remote_update"));
         }
-        ProgressViewModel.defaultProgress = JsonUtils.isEnabled("change_alarm_trigger") ? 50 : 70;
         JsonUtils.loadSwitches(PrefUtils.getRemoteString(splashActivity, "remote_update"));
+        ProgressViewModel.defaultProgress = JsonUtils.isEnabled("change_alarm_trigger") ? 50 : 70;
         // Reads the value saved above and defaults to 15000 ms when nothing was ever stored.
         Admob.getInstance().setTimeInterval(Long.valueOf(splashActivity.getSharedPreferences("remote_fill", 0).getLong("interval_between_interstitial", 15000)));
         Admob.getInstance().setOpenActivityAfterShowInterAds(false);

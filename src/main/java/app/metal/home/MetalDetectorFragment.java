@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -84,6 +85,7 @@ public class MetalDetectorFragment extends Fragment {
     public ToggleViewModel scrollViewModel;
     public FlagViewModel orientationViewModel;
     public static boolean dialogShown = false;
+    public Dialog unsupportedDialog;
 
     public SensorManager sensorManager;
     public ProgressViewModel progressViewModel;
@@ -191,7 +193,7 @@ public class MetalDetectorFragment extends Fragment {
         refreshToggleStates();
 
         backgroundViewModel = ((MyApp) requireActivity().getApplication()).appAdsManager;
-        backgroundViewModel.getColorState().observe(requireActivity(), new BackgroundObserver(this));
+        backgroundViewModel.getColorState().observe(getViewLifecycleOwner(), new BackgroundObserver(this));
 
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,6 +273,7 @@ public class MetalDetectorFragment extends Fragment {
             if (dialogShown == false) {
                 dialog.show();
                 dialogShown = true;
+                unsupportedDialog = dialog;
             }
 
         }
@@ -413,8 +416,11 @@ public class MetalDetectorFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The static flag outlives this instance; clearing it lets a later instance show the
-        // dialog again.
+        // The static flag outlives this instance; the dialog closes with it, and clearing the
+        // flag lets a later instance show the dialog again.
+        if (unsupportedDialog != null) {
+            unsupportedDialog.dismiss();
+        }
         dialogShown = false;
     }
 
@@ -432,7 +438,11 @@ public class MetalDetectorFragment extends Fragment {
     @Override
     public void onResume() {
 
-        getContext().registerReceiver(magnetometerReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getContext().registerReceiver(magnetometerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(magnetometerReceiver, filter);
+        }
 
         getContext().startService(new Intent(getContext(), Vib_service.class));
 

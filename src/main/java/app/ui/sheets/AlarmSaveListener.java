@@ -19,12 +19,15 @@ public class AlarmSaveListener implements View.OnClickListener {
 
         String valueText = alarmTriggerSheet.valueInput.getText().toString();
         // An empty field keeps the previous value and just dismisses; non-numeric or
-        // out-of-int-range text, e.g. "99999999999", makes parseInt throw NumberFormatException.
+        // out-of-int-range text, e.g. "99999999999", is rejected the same way.
         if (!valueText.isEmpty()) {
-            int value = Integer.parseInt(valueText);
-            alarmTriggerSheet.viewModel.setProgress(value);
-            b_2.U2(alarmTriggerSheet.requireContext(), "key_alarm_trigger_value", value);
-            PrefUtils.logEventWithParams(alarmTriggerSheet.requireActivity(), "settings_set_alarm_trigger", "value", String.valueOf(value));
+            try {
+                int value = Integer.parseInt(valueText);
+                alarmTriggerSheet.viewModel.setProgress(value);
+                b_2.U2(alarmTriggerSheet.requireContext(), "key_alarm_trigger_value", value);
+                PrefUtils.logEventWithParams(alarmTriggerSheet.requireActivity(), "settings_set_alarm_trigger", "value", String.valueOf(value));
+            } catch (NumberFormatException e) {
+            }
         }
 
         alarmTriggerSheet.dismiss();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -40,12 +42,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 import app.theme.MetalTheme;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetectorTest {
@@ -79,6 +84,17 @@ public class DetectorTest {
         s.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{x, y, z}).build());
         idle();
         return s;
+    }
+
+    /** Whether every receiver registered for the readings takes them from this app alone. */
+    public static boolean readingsReceiversNotExported() {
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction("com.gartavo.detector.metaldetector.metalscanner.ACTION_Magnetometer")
+                    && (w.flags & Context.RECEIVER_NOT_EXPORTED) == 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static int res(View v) {
@@ -138,6 +154,7 @@ public class DetectorTest {
         assertEquals(50, ((ProgressBar) v.findViewById(R.id.progress_circular)).getProgress());
         assertEquals(1, ((LineChart) v.findViewById(R.id.chart)).getData().getEntryCount());
         assertEquals(View.GONE, v.findViewById(R.id.tv_done).getVisibility());
+        assertTrue(readingsReceiversNotExported());
         AppStart.top.pause();
         assertEquals(Vib_service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
@@ -170,6 +187,11 @@ public class DetectorTest {
         assertTrue(shadowOf(vibrator).isVibrating());
         assertTrue(s.alarmPlayer.isPlaying());
         assertEquals(tone, shadowOf(s.alarmPlayer).getDataSource());
+        MediaPlayer finished = s.alarmPlayer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        read(s, 72, 0, 0);
+        assertNotSame(finished, s.alarmPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -294,7 +295,11 @@ backBtn.setOnClickListener(new MainBackListener(this));
     @Override
     public void onResume() {
         // The receiver is registered before the service starts, and both are undone in onPause.
-        registerReceiver(sensorReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(sensorReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(sensorReceiver, intentFilter);
+        }
         startService(new Intent(getBaseContext(), Vib_service.class));
 
         // Toggles are read again on each resume, so the screen shows their current values when

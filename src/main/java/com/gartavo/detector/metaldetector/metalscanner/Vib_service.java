@@ -45,6 +45,11 @@ public class Vib_service extends Service implements SensorEventListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Releasing the player stops a tone that is still playing.
+        if (alarmPlayer != null) {
+            alarmPlayer.release();
+            alarmPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -65,7 +70,7 @@ public class Vib_service extends Service implements SensorEventListener {
         // is still sent.
         try {
             // Vibration fires on every reading above the threshold. The tone starts again only
-            // when no player is currently playing.
+            // when no player is currently playing; the finished player is released first.
             if(mag>settingsModel.getProgress().getValue() )
             {
                 if (b_2.S0(getApplicationContext())) {
@@ -84,6 +89,9 @@ public class Vib_service extends Service implements SensorEventListener {
                         String ringTone = b_2.O0(getApplicationContext());
                         if (ringTone != null) {
                             try {
+                                if (alarmPlayer != null) {
+                                    alarmPlayer.release();
+                                }
                                 alarmPlayer = MediaPlayer.create(getApplicationContext(), Uri.parse(ringTone));
                                 if (alarmPlayer != null) {
                                     alarmPlayer.start();

@@ -55,6 +55,7 @@ public class MainActivityTest {
         assertEquals(app.getString(R.string.meta_deleted), text(R.id.tv_done));
         read(s, 0, 69, 0);
         assertEquals(View.GONE, main.findViewById(R.id.tv_done).getVisibility());
+        assertTrue(DetectorTest.readingsReceiversNotExported());
         AppStart.top.pause();
         assertEquals(Vib_service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }

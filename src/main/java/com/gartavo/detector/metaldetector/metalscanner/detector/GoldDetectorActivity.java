@@ -69,6 +69,7 @@ public class GoldDetectorActivity extends BaseActivity {
      * recreated activity shows the notice again.
      */
     public static boolean unsupportedDialogShown = false;
+    public Dialog unsupportedDialog;
 
     public LineChart chart;
     public FrameLayout bannerContainer,adContainer;
@@ -241,6 +242,7 @@ public class GoldDetectorActivity extends BaseActivity {
             if (!unsupportedDialogShown) {
                 dialogNotSupported.show();
                 unsupportedDialogShown = true;
+                unsupportedDialog = dialogNotSupported;
             }
         }
 
@@ -251,7 +253,11 @@ public class GoldDetectorActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Reset so the next created instance can show the notice again.
+        // The notice closes with this instance; reset so the next created instance can show it
+        // again.
+        if (unsupportedDialog != null) {
+            unsupportedDialog.dismiss();
+        }
         unsupportedDialogShown = false;
     }
 

@@ -73,6 +73,7 @@ public class MetalDetectorActivity extends BaseActivity {
      * recreated activity shows the notice again.
      */
     public static boolean unsupportedDialogShown = false;
+    public Dialog unsupportedDialog;
 
     public LineChart chart;
     public AppConfig appConfig;
@@ -245,6 +246,7 @@ public class MetalDetectorActivity extends BaseActivity {
             if (!unsupportedDialogShown) {
                 dialogNotSupported.show();
                 unsupportedDialogShown = true;
+                unsupportedDialog = dialogNotSupported;
             }
         }
 
@@ -256,7 +258,11 @@ public class MetalDetectorActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Reset so the next created instance can show the notice again.
+        // The notice closes with this instance; reset so the next created instance can show it
+        // again.
+        if (unsupportedDialog != null) {
+            unsupportedDialog.dismiss();
+        }
         unsupportedDialogShown = false;
     }
 
