@@ -7,7 +7,7 @@ import com.gartavo.detector.metaldetector.metalscanner.CalibrationActivity;
 import com.gartavo.detector.metaldetector.metalscanner.SettingActivity;
 
 import common.BaseActivity;
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 /**
  * Clicks of a detector screen: 0 info, 1 settings, 2 vibration, 3 sound, 4 back.
@@ -31,11 +31,11 @@ public class DetectorClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case 2:
-                b_2.n2(activity, !b_2.S0(activity));
+                StoredSettings.setVibrationOn(activity, !StoredSettings.isVibrationOn(activity));
                 activity.updateToggleIcons();
                 break;
             case 3:
-                b_2.k2(activity, !b_2.G0(activity));
+                StoredSettings.setSoundMuted(activity, !StoredSettings.isSoundMuted(activity));
                 activity.updateToggleIcons();
                 break;
             case 4:

@@ -13,17 +13,15 @@ import com.gartavo.detector.metaldetector.metalscanner.MyApp;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f.i.b.e.b.b_2;
-
 import java.util.Locale;
 
 public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        // The language from b_2.J0 replaces the JVM default locale and the configuration locale
+        // The stored language replaces the JVM default locale and the configuration locale
         // and layout direction before the base context is attached.
-        String language = b_2.J0(base);
+        String language = StoredSettings.getLanguage(base);
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration config = base.getResources().getConfiguration();

@@ -15,7 +15,7 @@ public final class OpenIntroListener implements View.OnClickListener {
         // screen so back skips language selection.
         LanguageActivity languageActivity = activity;
         PrefUtils.logEventWithParams(languageActivity, "language_fo_save_click", "language", languageActivity.selectedLanguage);
-        f.i.b.e.b.b_2.g2(languageActivity.getBaseContext(), languageActivity.selectedLanguage);
+        StoredSettings.setLanguage(languageActivity.getBaseContext(), languageActivity.selectedLanguage);
         languageActivity.startActivity(new Intent(languageActivity, IntroActivityNew.class));
         languageActivity.finish();
     }

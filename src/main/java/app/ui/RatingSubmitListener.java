@@ -30,7 +30,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
         if (ratingBar2.getRating() == 0.0f) {
             Toast.makeText(homeActivity, "Please feedback", 0).show();
         } else {
-            f.i.b.e.b.b_2.i0(homeActivity);
+            StoredSettings.setRated(homeActivity);
             // Ratings at or below 4.0 go through finishAffinity; 4 stars exits, while 4.5 goes to
             // review.
             if (((double) ratingBar2.getRating()) <= 4.0d) {
@@ -38,9 +38,9 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 homeActivity.finishAffinity();
             } else {
                 homeActivity.stopService(new Intent(homeActivity.getBaseContext(), Vib_service.class));
-                homeActivity.reviewManager = f.i.b.e.b.b_2.M(homeActivity);
+                homeActivity.reviewManager = StoredSettings.getReviewManager(homeActivity);
                 homeActivity.reviewManager.requestReviewFlow().addOnCompleteListener(new RatingReviewListener(homeActivity, dialog2));
-                f.i.b.e.b.b_2.i0(homeActivity);
+                StoredSettings.setRated(homeActivity);
             }
         }
     }

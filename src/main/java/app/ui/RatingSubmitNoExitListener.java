@@ -27,13 +27,13 @@ public final class RatingSubmitNoExitListener implements View.OnClickListener {
         if (ratingBar2.getRating() == 0.0f) {
             Toast.makeText(homeActivity, "Please feedback", 0).show();
         } else {
-            f.i.b.e.b.b_2.i0(homeActivity);
+            StoredSettings.setRated(homeActivity);
             // Up to 4.0 stars shows a toast and leaves the dialog open. Above that, a review
             // request starts, and its result closes the dialog.
             if (((double) ratingBar2.getRating()) <= 4.0d) {
                 Toast.makeText(homeActivity, "Thank you!", 0).show();
             } else {
-                homeActivity.reviewManager = f.i.b.e.b.b_2.M(homeActivity);
+                homeActivity.reviewManager = StoredSettings.getReviewManager(homeActivity);
                 homeActivity.reviewManager.requestReviewFlow().addOnCompleteListener(new RatingReviewFallbackListener(homeActivity, dialog2));
             }
         }

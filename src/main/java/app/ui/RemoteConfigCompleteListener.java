@@ -30,22 +30,22 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
         // Stored values are overwritten only when the task succeeded with a true result; otherwise
         // earlier values or defaults stay in use.
         if (task.isSuccessful() && task.getResult().booleanValue()) {
-            PrefUtils.putBoolean(myApp, "open_splash", f.i.b.e.b.b_2.L0("open_splash"));
-            PrefUtils.putBoolean(myApp, "inter_splash", f.i.b.e.b.b_2.L0("inter_splash"));
-            PrefUtils.putBoolean(myApp, "native_lang", f.i.b.e.b.b_2.L0("native_lang"));
-            PrefUtils.putBoolean(myApp, "native_intro", f.i.b.e.b.b_2.L0("native_intro"));
-            PrefUtils.putBoolean(myApp, "inter_intro", f.i.b.e.b.b_2.L0("inter_intro"));
-            PrefUtils.putBoolean(myApp, "native_welcome", f.i.b.e.b.b_2.L0("native_welcome"));
-            PrefUtils.putBoolean(myApp, "native_permission", f.i.b.e.b.b_2.L0("native_permission"));
-            PrefUtils.putBoolean(myApp, "banner_all", f.i.b.e.b.b_2.L0("banner_all"));
-            PrefUtils.putBoolean(myApp, "inter_back", f.i.b.e.b.b_2.L0("inter_back"));
-            PrefUtils.putBoolean(myApp, "resume_welcome_back", f.i.b.e.b.b_2.L0("resume_welcome_back"));
+            PrefUtils.putBoolean(myApp, "open_splash", StoredSettings.getConfigBoolean("open_splash"));
+            PrefUtils.putBoolean(myApp, "inter_splash", StoredSettings.getConfigBoolean("inter_splash"));
+            PrefUtils.putBoolean(myApp, "native_lang", StoredSettings.getConfigBoolean("native_lang"));
+            PrefUtils.putBoolean(myApp, "native_intro", StoredSettings.getConfigBoolean("native_intro"));
+            PrefUtils.putBoolean(myApp, "inter_intro", StoredSettings.getConfigBoolean("inter_intro"));
+            PrefUtils.putBoolean(myApp, "native_welcome", StoredSettings.getConfigBoolean("native_welcome"));
+            PrefUtils.putBoolean(myApp, "native_permission", StoredSettings.getConfigBoolean("native_permission"));
+            PrefUtils.putBoolean(myApp, "banner_all", StoredSettings.getConfigBoolean("banner_all"));
+            PrefUtils.putBoolean(myApp, "inter_back", StoredSettings.getConfigBoolean("inter_back"));
+            PrefUtils.putBoolean(myApp, "resume_welcome_back", StoredSettings.getConfigBoolean("resume_welcome_back"));
             // Remote intervals arrive in seconds and are stored as milliseconds, so 30 becomes
             // 30000.
-            PrefUtils.putLong(myApp, "interval_between_interstitial", f.i.b.e.b.b_2.M0("interval_between_interstitial") * 1000L);
-            PrefUtils.putLong(myApp, "interval_interstitial_from_start", f.i.b.e.b.b_2.M0("interval_interstitial_from_start") * 1000L);
-            PrefUtils.putString(myApp, "rate_aoa_inter_splash", f.i.b.e.b.b_2.N0("rate_aoa_inter_splash"));
-            PrefUtils.putString(myApp, "remote_update", f.i.b.e.b.b_2.N0("remote_update"));
+            PrefUtils.putLong(myApp, "interval_between_interstitial", StoredSettings.getConfigLong("interval_between_interstitial") * 1000L);
+            PrefUtils.putLong(myApp, "interval_interstitial_from_start", StoredSettings.getConfigLong("interval_interstitial_from_start") * 1000L);
+            PrefUtils.putString(myApp, "rate_aoa_inter_splash", StoredSettings.getConfigString("rate_aoa_inter_splash"));
+            PrefUtils.putString(myApp, "remote_update", StoredSettings.getConfigString("remote_update"));
         }
         // Runs on every completion, so switches load from the last stored string even when the
         // request failed.
@@ -54,7 +54,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
         // enabled, else 70.
         ProgressViewModel.defaultProgress = JsonUtils.isEnabled("change_alarm_trigger") ? 50 : 70;
         myApp.appAdsManager = (ColorLiveViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ColorLiveViewModel.class);
-        int themeIndex = f.i.b.e.b.b_2.V1(myApp, "key_theme_index");
+        int themeIndex = StoredSettings.getInt(myApp, "key_theme_index");
         // A negative index leaves the theme unchanged. A non-negative index must be a valid
         // MetalTheme ordinal or the array lookup throws.
         if (themeIndex >= 0) {
@@ -73,7 +73,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
         // With the stored flag off, progress starts at the default. With it on, a negative stored
         // value leaves progress untouched.
         if (myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_alarm_trigger_state", false)) {
-            int alarmTriggerValue = f.i.b.e.b.b_2.V1(myApp, "key_alarm_trigger_value");
+            int alarmTriggerValue = StoredSettings.getInt(myApp, "key_alarm_trigger_value");
             if (alarmTriggerValue >= 0) {
                 myApp.openAdManager.setProgress(alarmTriggerValue);
             }

@@ -26,21 +26,21 @@ public final class RemoteConfigSplashListener implements OnCompleteListener<Bool
         // Stored values change only when the task succeeded with a true result; otherwise
         // previously saved values are used below.
         if (task.isSuccessful() && task.getResult().booleanValue()) {
-            PrefUtils.putBoolean(splashActivity, "open_splash", f.i.b.e.b.b_2.L0("open_splash"));
-            PrefUtils.putBoolean(splashActivity, "inter_splash", f.i.b.e.b.b_2.L0("inter_splash"));
-            PrefUtils.putBoolean(splashActivity, "native_lang", f.i.b.e.b.b_2.L0("native_lang"));
-            PrefUtils.putBoolean(splashActivity, "native_intro", f.i.b.e.b.b_2.L0("native_intro"));
-            PrefUtils.putBoolean(splashActivity, "inter_intro", f.i.b.e.b.b_2.L0("inter_intro"));
-            PrefUtils.putBoolean(splashActivity, "native_welcome", f.i.b.e.b.b_2.L0("native_welcome"));
-            PrefUtils.putBoolean(splashActivity, "native_permission", f.i.b.e.b.b_2.L0("native_permission"));
-            PrefUtils.putBoolean(splashActivity, "banner_all", f.i.b.e.b.b_2.L0("banner_all"));
-            PrefUtils.putBoolean(splashActivity, "inter_back", f.i.b.e.b.b_2.L0("inter_back"));
-            PrefUtils.putBoolean(splashActivity, "resume_welcome_back", f.i.b.e.b.b_2.L0("resume_welcome_back"));
+            PrefUtils.putBoolean(splashActivity, "open_splash", StoredSettings.getConfigBoolean("open_splash"));
+            PrefUtils.putBoolean(splashActivity, "inter_splash", StoredSettings.getConfigBoolean("inter_splash"));
+            PrefUtils.putBoolean(splashActivity, "native_lang", StoredSettings.getConfigBoolean("native_lang"));
+            PrefUtils.putBoolean(splashActivity, "native_intro", StoredSettings.getConfigBoolean("native_intro"));
+            PrefUtils.putBoolean(splashActivity, "inter_intro", StoredSettings.getConfigBoolean("inter_intro"));
+            PrefUtils.putBoolean(splashActivity, "native_welcome", StoredSettings.getConfigBoolean("native_welcome"));
+            PrefUtils.putBoolean(splashActivity, "native_permission", StoredSettings.getConfigBoolean("native_permission"));
+            PrefUtils.putBoolean(splashActivity, "banner_all", StoredSettings.getConfigBoolean("banner_all"));
+            PrefUtils.putBoolean(splashActivity, "inter_back", StoredSettings.getConfigBoolean("inter_back"));
+            PrefUtils.putBoolean(splashActivity, "resume_welcome_back", StoredSettings.getConfigBoolean("resume_welcome_back"));
             // Seconds from remote config become milliseconds, so 20 becomes 20000.
-            PrefUtils.putLong(splashActivity, "interval_between_interstitial", f.i.b.e.b.b_2.M0("interval_between_interstitial") * 1000L);
-            PrefUtils.putLong(splashActivity, "interval_interstitial_from_start", f.i.b.e.b.b_2.M0("interval_interstitial_from_start") * 1000L);
-            PrefUtils.putString(splashActivity, "rate_aoa_inter_splash", f.i.b.e.b.b_2.N0("rate_aoa_inter_splash"));
-            PrefUtils.putString(splashActivity, "remote_update", f.i.b.e.b.b_2.N0("remote_update"));
+            PrefUtils.putLong(splashActivity, "interval_between_interstitial", StoredSettings.getConfigLong("interval_between_interstitial") * 1000L);
+            PrefUtils.putLong(splashActivity, "interval_interstitial_from_start", StoredSettings.getConfigLong("interval_interstitial_from_start") * 1000L);
+            PrefUtils.putString(splashActivity, "rate_aoa_inter_splash", StoredSettings.getConfigString("rate_aoa_inter_splash"));
+            PrefUtils.putString(splashActivity, "remote_update", StoredSettings.getConfigString("remote_update"));
         }
         JsonUtils.loadSwitches(PrefUtils.getRemoteString(splashActivity, "remote_update"));
         ProgressViewModel.defaultProgress = JsonUtils.isEnabled("change_alarm_trigger") ? 50 : 70;

@@ -11,7 +11,7 @@ public final class SplashTimerRunnable implements Runnable {
         // RemoteConfigSplashListener when it completes.
         SplashActivity splashActivity = owner.activity;
         // get remote config
-        f.i.b.e.b.b_2.d1(new RemoteConfigSplashListener(splashActivity));
+        StoredSettings.fetchRemoteConfig(new RemoteConfigSplashListener(splashActivity));
     }
 
     public SplashTimerRunnable(SplashActivity.SplashTimer splashTimer) {

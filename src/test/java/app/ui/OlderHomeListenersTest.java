@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeListenersTest {
@@ -85,11 +85,11 @@ public class OlderHomeListenersTest {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_rate).performClick();
         assertEquals("Please feedback", ShadowToast.getTextOfLatestToast());
-        assertFalse(b_2.m1(home));
+        assertFalse(StoredSettings.isRated(home));
         ((RatingBar) dialog.findViewById(R.id.rtb)).setRating(4);
         dialog.findViewById(R.id.btn_rate).performClick();
         assertEquals("Thank you!", ShadowToast.getTextOfLatestToast());
-        assertTrue(b_2.m1(home));
+        assertTrue(StoredSettings.isRated(home));
         assertTrue(dialog.isShowing());
         // Five stars ask for a review; without the Play Store the request fails and the dialog closes.
         ((RatingBar) dialog.findViewById(R.id.rtb)).setRating(5);
@@ -106,7 +106,7 @@ public class OlderHomeListenersTest {
         RatingBar bar = new RatingBar(home);
         RatingSubmitListener submit = new RatingSubmitListener(home, bar, dialog);
         submit.onClick(null);
-        assertFalse(b_2.m1(home));
+        assertFalse(StoredSettings.isRated(home));
         bar.setRating(5);
         submit.onClick(null);
         idle();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 /**
  * Exit button: logs one value, then closes every activity in the task.
@@ -21,7 +21,7 @@ public final class ExitConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        Log.e("TAG", "onBackPressed: " + b_2.y0(activity));
+        Log.e("TAG", "onBackPressed: " + StoredSettings.getIntroCount(activity));
         // finishAffinity also closes the activities below this one in the task.
         activity.finishAffinity();
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.gartavo.detector.metaldetector.metalscanner.Vib_service;
 import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 /**
  * Rating dialog button: zero stars re-prompts, 1–3 stars closes the app, 4–5 starts an in-app
@@ -32,15 +32,15 @@ public final class FeedbackRatingListener implements View.OnClickListener {
         if (ratingBar.getRating() == 0.0F) {
             Toast.makeText(activity, "Please feedback", Toast.LENGTH_SHORT).show();
         } else {
-            b_2.i0(activity);
+            StoredSettings.setRated(activity);
             if (ratingBar.getRating() <= 3.0) {
                 Toast.makeText(activity, "Thank you!", Toast.LENGTH_SHORT).show();
                 activity.finishAffinity();
             } else {
                 activity.stopService(new Intent(activity.getBaseContext(), Vib_service.class));
-                (activity.reviewManager = b_2.M(activity)).requestReviewFlow()
+                (activity.reviewManager = StoredSettings.getReviewManager(activity)).requestReviewFlow()
                         .addOnCompleteListener(new ReviewCompleteListener(activity, dialog));
-                b_2.i0(activity);
+                StoredSettings.setRated(activity);
             }
         }
     }

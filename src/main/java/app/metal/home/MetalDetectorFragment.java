@@ -59,7 +59,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 /**
  * Shows the live magnetometer reading it receives as a broadcast, plots it on the chart and drives
@@ -282,15 +282,15 @@ public class MetalDetectorFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                if (b_2.S0(getContext())) {
-                    b_2.n2(getContext(), false);
+                if (StoredSettings.isVibrationOn(getContext())) {
+                    StoredSettings.setVibrationOn(getContext(), false);
                     vibrateIcon.setImageResource(R.drawable.vibrate_main_off);
                     vibrateText.setText(R.string.Vibrate_off);
 
                     PrefUtils.logEvent(getContext(), "home_disable_vibration");
 
                 } else {
-                    b_2.n2(getContext(), true);
+                    StoredSettings.setVibrationOn(getContext(), true);
                     vibrateIcon.setImageResource(R.drawable.vibrate_main);
                     vibrateText.setText(R.string.vibrate_on);
                     PrefUtils.logEvent(getContext(), "home_enable_vibration");
@@ -302,16 +302,16 @@ public class MetalDetectorFragment extends Fragment {
         soundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The sound mapping is the reverse of vibrate: when G0 is true, the click passes
-                // false to k2 and shows the sound-on icon. refreshToggleStates must keep the same
+                // The sound mapping is the reverse of vibrate: when the sound is muted, the click
+                // unmutes it and shows the sound-on icon. refreshToggleStates must keep the same
                 // mapping.
-                if (b_2.G0(getContext())) {
-                    b_2.k2(getContext(), false);
+                if (StoredSettings.isSoundMuted(getContext())) {
+                    StoredSettings.setSoundMuted(getContext(), false);
                     soundIcon.setImageResource(R.drawable.sound_main);
                     soundText.setText(R.string.Sound_on);
                     PrefUtils.logEvent(getContext(), "home_enable_alert_sound");
                 } else {
-                    b_2.k2(getContext(), true);
+                    StoredSettings.setSoundMuted(getContext(), true);
                     soundIcon.setImageResource(R.drawable.sound_main_off);
                     soundText.setText(R.string.sound_off);
                     PrefUtils.logEvent(getContext(), "home_disable_alert_sound");
@@ -336,7 +336,7 @@ public class MetalDetectorFragment extends Fragment {
                         ((HomeNewActivity) requireActivity()).bannerManager.setReloadAds();
                     }
                 }
-                b_2.U2(requireActivity(), "key_land_scape_mode", landscape);
+                StoredSettings.putBoolean(requireActivity(), "key_land_scape_mode", landscape);
 
                 if (landscape) {
                     PrefUtils.logEvent(requireActivity(), "home_rotate_landscape");
@@ -456,22 +456,22 @@ public class MetalDetectorFragment extends Fragment {
      * true shows the off icon.
      */
     public final void refreshToggleStates() {
-        if (b_2.S0(getContext())) {
-            b_2.n2(getContext(), true);
+        if (StoredSettings.isVibrationOn(getContext())) {
+            StoredSettings.setVibrationOn(getContext(), true);
             vibrateIcon.setImageResource(R.drawable.vibrate_main);
             vibrateText.setText(getString(R.string.vibrate_on));
         } else {
-            b_2.n2(getContext(), false);
+            StoredSettings.setVibrationOn(getContext(), false);
             vibrateIcon.setImageResource(R.drawable.vibrate_main_off);
             vibrateText.setText(getString(R.string.Vibrate_off));
         }
 
-        if (b_2.G0(getContext())) {
-            b_2.k2(getContext(), true);
+        if (StoredSettings.isSoundMuted(getContext())) {
+            StoredSettings.setSoundMuted(getContext(), true);
             soundIcon.setImageResource(R.drawable.sound_main_off);
             soundText.setText(getString(R.string.sound_off));
         } else {
-            b_2.k2(getContext(), false);
+            StoredSettings.setSoundMuted(getContext(), false);
             soundIcon.setImageResource(R.drawable.sound_main);
             soundText.setText(getString(R.string.Sound_on));
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.PrefUtils;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 public class AlarmSaveListener implements View.OnClickListener {
     public final AlarmTriggerSheet sheet;
@@ -24,7 +24,7 @@ public class AlarmSaveListener implements View.OnClickListener {
             try {
                 int value = Integer.parseInt(valueText);
                 alarmTriggerSheet.viewModel.setProgress(value);
-                b_2.U2(alarmTriggerSheet.requireContext(), "key_alarm_trigger_value", value);
+                StoredSettings.putInt(alarmTriggerSheet.requireContext(), "key_alarm_trigger_value", value);
                 PrefUtils.logEventWithParams(alarmTriggerSheet.requireActivity(), "settings_set_alarm_trigger", "value", String.valueOf(value));
             } catch (NumberFormatException e) {
             }

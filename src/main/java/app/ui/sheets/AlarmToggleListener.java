@@ -6,7 +6,7 @@ import app.viewmodel.ProgressViewModel;
 
 import com.gartavo.detector.metaldetector.metalscanner.R;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 public class AlarmToggleListener implements View.OnClickListener {
     public final AlarmTriggerSheet sheet;
@@ -21,16 +21,16 @@ public class AlarmToggleListener implements View.OnClickListener {
 
         // Each tap flips key_alarm_trigger_state. Turning it off hides the value row and resets
         // progress to ProgressViewModel.defaultProgress.
-        if (b_2.U1(alarmTriggerSheet.requireActivity(), "key_alarm_trigger_state")) {
+        if (StoredSettings.getBoolean(alarmTriggerSheet.requireActivity(), "key_alarm_trigger_state")) {
             alarmTriggerSheet.valueContainer.setVisibility(View.GONE);
             alarmTriggerSheet.switchIcon.setImageResource(R.drawable.ic_switch_off);
-            b_2.U2(alarmTriggerSheet.requireActivity(), "key_alarm_trigger_state", Boolean.FALSE);
+            StoredSettings.putBoolean(alarmTriggerSheet.requireActivity(), "key_alarm_trigger_state", false);
             alarmTriggerSheet.viewModel.setProgress(ProgressViewModel.defaultProgress);
         } else {
             alarmTriggerSheet.valueContainer.setVisibility(View.VISIBLE);
             alarmTriggerSheet.switchIcon.setImageResource(R.drawable.ic_switch_on);
-            b_2.U2(alarmTriggerSheet.requireActivity(), "key_alarm_trigger_state", Boolean.TRUE);
-            int value = b_2.V1(alarmTriggerSheet.requireActivity(), "key_alarm_trigger_value");
+            StoredSettings.putBoolean(alarmTriggerSheet.requireActivity(), "key_alarm_trigger_state", true);
+            int value = StoredSettings.getInt(alarmTriggerSheet.requireActivity(), "key_alarm_trigger_value");
             // A negative saved value counts as unset, so turning on leaves the current progress
             // unchanged.
             if (value >= 0) {

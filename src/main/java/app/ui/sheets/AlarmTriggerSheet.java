@@ -14,7 +14,7 @@ import app.viewmodel.ProgressViewModel;
 import com.gartavo.detector.metaldetector.metalscanner.MyApp;
 import com.gartavo.detector.metaldetector.metalscanner.R;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -35,7 +35,7 @@ public class AlarmTriggerSheet extends BottomSheetDialogFragment {
         // sheet change application-wide state, not a per-sheet copy.
         this.viewModel = ((MyApp) this.requireActivity().getApplication()).openAdManager;
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
-        b_2.j2(this.requireActivity());
+        StoredSettings.applyLanguage(this.requireActivity());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AlarmTriggerSheet extends BottomSheetDialogFragment {
         valueContainer = view.findViewById(R.id.ll_change_trigger_value);
         saveButton.setOnClickListener(new AlarmSaveListener(this));
 
-        int triggerValue = b_2.V1(this.requireActivity(), "key_alarm_trigger_value");
+        int triggerValue = StoredSettings.getInt(this.requireActivity(), "key_alarm_trigger_value");
         // A negative saved value counts as unset; the field then shows the view model's current
         // progress instead.
         if (triggerValue >= 0) {
@@ -58,7 +58,7 @@ public class AlarmTriggerSheet extends BottomSheetDialogFragment {
             valueInput.setText(String.valueOf(viewModel.getProgress().getValue()));
         }
 
-        boolean isTriggered = b_2.U1(this.requireActivity(), "key_alarm_trigger_state");
+        boolean isTriggered = StoredSettings.getBoolean(this.requireActivity(), "key_alarm_trigger_state");
         // Initial icon and value row visibility follow key_alarm_trigger_state;
         // AlarmToggleListener keeps them in step on later taps.
         if (!isTriggered) {

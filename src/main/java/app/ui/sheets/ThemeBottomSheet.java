@@ -19,7 +19,7 @@ import com.gartavo.detector.metaldetector.metalscanner.R;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -45,7 +45,7 @@ public class ThemeBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
-        b_2.j2(this.requireActivity());
+        StoredSettings.applyLanguage(this.requireActivity());
     }
 
     @SuppressLint("MissingInflatedId")

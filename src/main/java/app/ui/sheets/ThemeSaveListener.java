@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.theme.MetalTheme;
 import app.ui.PrefUtils;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 public class ThemeSaveListener implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ public class ThemeSaveListener implements View.OnClickListener {
                     }
                 }
 
-                b_2.U2(context, "key_theme_index", selectedThemeIndex);
+                StoredSettings.putInt(context, "key_theme_index", selectedThemeIndex);
             }
             PrefUtils.logEventWithParams(themeBottomSheet.requireActivity(), "settings_set_theme_successful", "theme", selectedTheme.name());
         } else {

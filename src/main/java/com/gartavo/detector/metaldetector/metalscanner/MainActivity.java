@@ -44,7 +44,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 import app.ui.BaseActivity;
 import app.ui.PrefUtils;
 import app.ui.MainBackListener;
@@ -70,27 +70,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * The value read for each toggle picks the icon and label, and is then passed straight back to
-     * n2 or k2. For sound, true means the "off" icon and text. This mapping must stay in step with
+     * setVibrationOn or setSoundMuted. For sound, true means the "off" icon and text. This mapping must stay in step with
      * the two click listeners in onCreate.
      */
     public final void refreshToggleStates() {
-        boolean vibrate = b_2.S0(this);
+        boolean vibrate = StoredSettings.isVibrationOn(this);
         if (vibrate) {
-            b_2.n2(this, true);
+            StoredSettings.setVibrationOn(this, true);
             vibrateMainIcon.setImageResource(R.drawable.vibrate_main);
             vibrateText.setText(getString(R.string.vibrate_on));
         } else {
-            b_2.n2(this, false);
+            StoredSettings.setVibrationOn(this, false);
             vibrateMainIcon.setImageResource(R.drawable.vibrate_main_off);
             vibrateText.setText(getString(R.string.Vibrate_off));
         }
-        boolean soundOff = b_2.G0(this);
+        boolean soundOff = StoredSettings.isSoundMuted(this);
         if (soundOff) {
-            b_2.k2(this, true);
+            StoredSettings.setSoundMuted(this, true);
             soundMainIcon.setImageResource(R.drawable.sound_main_off);
             soundText.setText(getString(R.string.sound_off));
         } else {
-            b_2.k2(this, false);
+            StoredSettings.setSoundMuted(this, false);
             soundMainIcon.setImageResource(R.drawable.sound_main);
             soundText.setText(getString(R.string.Sound_on));
         }
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // are swallowed in onReceive.
         settingsStore = ((MyApp) getApplication()).openAdManager;
 
-        b_2.j2(this);
+        StoredSettings.applyLanguage(this);
 
 
         setContentView(R.layout.activity_main);
@@ -245,13 +245,13 @@ backBtn.setOnClickListener(new MainBackListener(this));
 
                 // Vibrate: a stored true is flipped to false and shown as off, and the reverse
                 // also holds.
-                if (b_2.S0(MainActivity.this)) {
+                if (StoredSettings.isVibrationOn(MainActivity.this)) {
 
-                    b_2.n2(MainActivity.this, false);
+                    StoredSettings.setVibrationOn(MainActivity.this, false);
                     vibrateMainIcon.setImageResource(R.drawable.vibrate_main_off);
                     vibrateText.setText(R.string.Vibrate_off);
                 } else {
-                    b_2.n2(MainActivity.this, true);
+                    StoredSettings.setVibrationOn(MainActivity.this, true);
                     vibrateMainIcon.setImageResource(R.drawable.vibrate_main);
                     vibrateText.setText(R.string.vibrate_on);
                 }
@@ -265,13 +265,13 @@ backBtn.setOnClickListener(new MainBackListener(this));
 
                 // Sound uses the opposite sense: a stored true means off, so a tap stores false
                 // and shows "on".
-                if (b_2.G0(MainActivity.this)) {
-                    b_2.k2(MainActivity.this, false);
+                if (StoredSettings.isSoundMuted(MainActivity.this)) {
+                    StoredSettings.setSoundMuted(MainActivity.this, false);
                     soundMainIcon.setImageResource(R.drawable.sound_main);
                     soundText.setText(R.string.Sound_on);
 
                 } else {
-                    b_2.k2(MainActivity.this, true);
+                    StoredSettings.setSoundMuted(MainActivity.this, true);
                     soundMainIcon.setImageResource(R.drawable.sound_main_off);
                     soundText.setText(R.string.sound_off);
                 }

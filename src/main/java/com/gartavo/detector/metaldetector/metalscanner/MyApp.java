@@ -26,7 +26,7 @@ import app.viewmodel.FlagViewModel;
 import app.viewmodel.ProgressViewModel;
 import app.viewmodel.ToggleViewModel;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 public class MyApp extends AdsApplication implements DefaultLifecycleObserver {
     public Activity currentActivity = null;
@@ -121,7 +121,7 @@ public class MyApp extends AdsApplication implements DefaultLifecycleObserver {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
-        b_2.d1(new RemoteConfigCompleteListener(this));
+        StoredSettings.fetchRemoteConfig(new RemoteConfigCompleteListener(this));
     }
 
 

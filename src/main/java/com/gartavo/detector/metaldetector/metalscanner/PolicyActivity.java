@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 import app.ui.BaseActivity;
 
 /**
@@ -19,7 +19,7 @@ public class PolicyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before setContentView, the same order the other activities in this package use.
-        b_2.j2(this);
+        StoredSettings.applyLanguage(this);
         setContentView(R.layout.activity_policy);
         webView = findViewById(R.id.webView);
         backButton = findViewById(R.id.iv_back);

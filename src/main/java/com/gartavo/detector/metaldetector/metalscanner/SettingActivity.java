@@ -25,7 +25,7 @@ import com.amazic.ads.util.manager.banner.BannerManager;
 
 import androidx.lifecycle.Observer;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 import app.ui.ThemeObserver;
 import app.ui.PrefUtils;
 import app.ui.RingtoneDefaults;
@@ -60,11 +60,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public BannerManager bannerManager;
 
     /**
-     * Reads the stored tone string from b_2.O0, resolves it with RingtoneManager and shows its
+     * Reads the stored tone string from StoredSettings.getRingtone, resolves it with RingtoneManager and shows its
      * title. Runs on create and after the picker returns OK.
      */
     public final void updateSoundName() {
-        Uri ringtoneUri = Uri.parse(b_2.O0(this));
+        Uri ringtoneUri = Uri.parse(StoredSettings.getRingtone(this));
         Ringtone ringtone = RingtoneManager.getRingtone(this, ringtoneUri);
         String soundName = ringtone.getTitle(this);
         soundNameText.setText(soundName);
@@ -75,13 +75,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * and on every onResume, so changes made while this screen was paused show up on return.
      */
     public final void refreshUi() {
-        if (b_2.S0(this)) {
+        if (StoredSettings.isVibrationOn(this)) {
             vibrationSwitch.setImageResource(R.drawable.ic_switch_on);
         } else {
             vibrationSwitch.setImageResource(R.drawable.ic_switch_off);
         }
 
-        if (b_2.G0(this)) {
+        if (StoredSettings.isSoundMuted(this)) {
             muteSwitch.setImageResource(R.drawable.ic_switch_on);
         } else {
             muteSwitch.setImageResource(R.drawable.ic_switch_off);
@@ -174,27 +174,27 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.iv_vibration:
-                // Inverts the flag read by b_2.S0 through b_2.n2, updates the image right away and
+                // Inverts the flag read by StoredSettings.isVibrationOn through StoredSettings.setVibrationOn, updates the image right away and
                 // logs the new state.
-                if (b_2.S0(this)) {
-                    b_2.n2(this, false);
+                if (StoredSettings.isVibrationOn(this)) {
+                    StoredSettings.setVibrationOn(this, false);
                     vibrationSwitch.setImageResource(R.drawable.ic_switch_off);
                     PrefUtils.logEvent(this, "settings_disable_vibration");
                 } else {
-                    b_2.n2(this, true);
+                    StoredSettings.setVibrationOn(this, true);
                     vibrationSwitch.setImageResource(R.drawable.ic_switch_on);
                     PrefUtils.logEvent(this, "settings_enable_vibration");
                 }
                 break;
             case R.id.iv_mute:
-                // Same pattern for alert sound with b_2.G0 and b_2.k2. Vib_service plays the tone
-                // only while b_2.G0 returns false.
-                if (b_2.G0(this)) {
-                    b_2.k2(this, false);
+                // Same pattern for alert sound with StoredSettings.isSoundMuted and StoredSettings.setSoundMuted. Vib_service plays the tone
+                // only while StoredSettings.isSoundMuted returns false.
+                if (StoredSettings.isSoundMuted(this)) {
+                    StoredSettings.setSoundMuted(this, false);
                     muteSwitch.setImageResource(R.drawable.ic_switch_off);
                     PrefUtils.logEvent(this, "settings_disable_alert_sound");
                 } else {
-                    b_2.k2(this, true);
+                    StoredSettings.setSoundMuted(this, true);
                     muteSwitch.setImageResource(R.drawable.ic_switch_on);
                     PrefUtils.logEvent(this, "settings_enable_alert_sound");
                 }
@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // the shown trigger value is the alert threshold.
         triggerModel = ((MyApp) getApplication()).openAdManager;
         FlagViewModel interstitialFlag = ((MyApp) getApplication()).interstitialManager;
-        b_2.j2(this);
+        StoredSettings.applyLanguage(this);
         setContentView(R.layout.activity_setting);
         backButton = findViewById(R.id.iv_back);
         vibrationSwitch = findViewById(R.id.iv_vibration);

@@ -13,7 +13,7 @@ import com.amazic.ads.util.AdsConsentManager;
 import com.amazic.ads.util.AdsSplash;
 import com.amazic.ads.util.AppOpenManager;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 import app.ui.PrefUtils;
 import app.ui.SplashTimerRunnable;
 import app.ui.BaseActivity;
@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PrefUtils.lastInterstitialTime = System.currentTimeMillis();
-        b_2.j2(this);
+        StoredSettings.applyLanguage(this);
         // When the launcher starts the app again while its task already exists, this extra splash
         // finishes at once, so the existing task comes forward instead of restarting.
         if (!isTaskRoot() && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_MAIN)) {

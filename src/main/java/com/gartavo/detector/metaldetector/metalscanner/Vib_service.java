@@ -15,7 +15,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 import app.metal.home.MetalDetectorFragment;
 import app.viewmodel.ProgressViewModel;
 
@@ -73,7 +73,7 @@ public class Vib_service extends Service implements SensorEventListener {
             // when no player is currently playing; the finished player is released first.
             if(mag>settingsModel.getProgress().getValue() )
             {
-                if (b_2.S0(getApplicationContext())) {
+                if (StoredSettings.isVibrationOn(getApplicationContext())) {
                     Vibrator vibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -84,9 +84,9 @@ public class Vib_service extends Service implements SensorEventListener {
                         vibrator.vibrate(500);
                     }
                 }
-                if (!b_2.G0(getApplicationContext())) {
+                if (!StoredSettings.isSoundMuted(getApplicationContext())) {
                     if (alarmPlayer == null || !alarmPlayer.isPlaying()) {
-                        String ringTone = b_2.O0(getApplicationContext());
+                        String ringTone = StoredSettings.getRingtone(getApplicationContext());
                         if (ringTone != null) {
                             try {
                                 if (alarmPlayer != null) {

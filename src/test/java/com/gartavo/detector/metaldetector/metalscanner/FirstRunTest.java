@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.json.JsonUtils;
 import app.ui.PrefUtils;
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
@@ -91,7 +91,7 @@ public class FirstRunTest {
         Activity intro = AppStart.follow(false);
         assertTrue(intro instanceof IntroActivityNew);
         assertTrue(screen.isDestroyed());
-        assertEquals("hi", b_2.J0(app));
+        assertEquals("hi", StoredSettings.getLanguage(app));
         assertEquals("hi", language(intro));
         assertEquals("आगे", ((TextView) intro.findViewById(R.id.tv_Next)).getText().toString());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
@@ -137,7 +137,7 @@ public class FirstRunTest {
         intro.nextButton.performClick();
         assertTrue(AppStart.follow(false) instanceof WelcomeActivity);
         assertTrue(intro.isDestroyed());
-        assertEquals(1, b_2.y0(app));
+        assertEquals(1, StoredSettings.getIntroCount(app));
     }
 
     @Test

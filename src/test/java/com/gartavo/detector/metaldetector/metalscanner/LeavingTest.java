@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import app.welcomeback.AppOpenLoadCallback;
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeavingTest {
@@ -114,7 +114,7 @@ public class LeavingTest {
             boolean rating = count == 1 || count == 4 || count == 6 || count == 8;
             assertEquals("count " + count, rating, back(a).findViewById(R.id.rtb) != null);
         }
-        b_2.i0(a);
+        StoredSettings.setRated(a);
         app.getSharedPreferences("data", 0).edit().putInt("exits", 1).commit();
         assertNotNull(back(a).findViewById(R.id.btn_yes));
     }
@@ -125,10 +125,10 @@ public class LeavingTest {
         Dialog d = rate(a, 0);
         assertEquals("Please feedback", ShadowToast.getTextOfLatestToast());
         assertTrue(d.isShowing());
-        assertFalse(a.isFinishing() || b_2.m1(a));
+        assertFalse(a.isFinishing() || StoredSettings.isRated(a));
         rate(a, 3);
         assertEquals("Thank you!", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.isFinishing() && b_2.m1(a));
+        assertTrue(a.isFinishing() && StoredSettings.isRated(a));
         assertNotNull(back(home(4, true).get()).findViewById(R.id.btn_yes));
     }
 
@@ -138,7 +138,7 @@ public class LeavingTest {
         Dialog d = rate(a, 4);
         assertEquals(Vib_service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNotNull(a.reviewManager);
-        assertTrue(b_2.m1(a));
+        assertTrue(StoredSettings.isRated(a));
         assertTrue(d.isShowing() && !a.isFinishing());
         idle(0);
         assertNull(a.reviewInfo);
@@ -152,7 +152,7 @@ public class LeavingTest {
         back(a).findViewById(R.id.tv_notnow).performClick();
         assertEquals(Vib_service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(a.isFinishing());
-        assertFalse(b_2.m1(a));
+        assertFalse(StoredSettings.isRated(a));
     }
 
     @Test
@@ -207,7 +207,7 @@ public class LeavingTest {
         leaveAndReturn(c);
         idle(2500);
         assertTrue(HomeNewActivity.allowRecreate && HomeNewActivity.homeInitialized);
-        b_2.U2(app, "key_land_scape_mode", true);
+        StoredSettings.putBoolean(app, "key_land_scape_mode", true);
         c.pause().stop();
         idle(1000);
         assertFalse(HomeNewActivity.allowRecreate || HomeNewActivity.homeInitialized);

@@ -41,7 +41,7 @@ import app.theme.MetalTheme;
 import app.ui.RemoteConfigCompleteListener;
 import app.ui.sheets.AlarmTriggerSheet;
 import app.ui.sheets.ThemeBottomSheet;
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -59,8 +59,8 @@ public class SettingsTest {
         SettingActivity s = open();
         s.vibrationSwitch.performClick();
         s.muteSwitch.performClick();
-        assertFalse(b_2.S0(s));
-        assertTrue(b_2.G0(s));
+        assertFalse(StoredSettings.isVibrationOn(s));
+        assertTrue(StoredSettings.isSoundMuted(s));
         assertEquals(R.drawable.ic_switch_off, image(s.vibrationSwitch));
         assertEquals(R.drawable.ic_switch_on, image(s.muteSwitch));
         TextView label = (TextView) ((ViewGroup) s.muteSwitch.getParent()).getChildAt(0);
@@ -68,11 +68,11 @@ public class SettingsTest {
         assertTrue(logged("settings_disable_vibration") && logged("settings_enable_alert_sound"));
         s.vibrationSwitch.performClick();
         s.muteSwitch.performClick();
-        assertTrue(b_2.S0(s) && !b_2.G0(s));
+        assertTrue(StoredSettings.isVibrationOn(s) && !StoredSettings.isSoundMuted(s));
         assertTrue(logged("settings_enable_vibration") && logged("settings_disable_alert_sound"));
         controller.pause();
-        b_2.n2(s, false);
-        b_2.k2(s, true);
+        StoredSettings.setVibrationOn(s, false);
+        StoredSettings.setSoundMuted(s, true);
         controller.resume();
         assertEquals(R.drawable.ic_switch_off, image(s.vibrationSwitch));
         assertEquals(R.drawable.ic_switch_on, image(s.muteSwitch));
@@ -86,12 +86,12 @@ public class SettingsTest {
         assertEquals(View.GONE, sheet.valueContainer.getVisibility());
         sheet.switchIcon.performClick();
         assertEquals(View.VISIBLE, sheet.valueContainer.getVisibility());
-        assertTrue(b_2.U1(s, "key_alarm_trigger_state"));
+        assertTrue(StoredSettings.getBoolean(s, "key_alarm_trigger_state"));
         sheet.valueInput.setText("45");
         sheet.saveButton.performClick();
         idle();
         assertEquals(45, progress());
-        assertEquals(45, b_2.V1(s, "key_alarm_trigger_value"));
+        assertEquals(45, StoredSettings.getInt(s, "key_alarm_trigger_value"));
         assertEquals("45 μT", s.triggerValueText.getText().toString());
         Vib_service service = Robolectric.buildService(Vib_service.class).create().startCommand(0, 1).get();
         service.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
@@ -103,7 +103,7 @@ public class SettingsTest {
     public void triggerOffGivesDefaultOnRestoresStoredEmptyKeeps() {
         app.getSharedPreferences("remote_fill", 0).edit()
                 .putString("remote_update", "[{\"name\":\"change_alarm_trigger\",\"apply\":true}]").commit();
-        b_2.U2(app, "key_alarm_trigger_value", 30);
+        StoredSettings.putInt(app, "key_alarm_trigger_value", 30);
         restart();
         SettingActivity s = open();
         assertEquals(50, progress());
@@ -112,12 +112,12 @@ public class SettingsTest {
         assertEquals(30, progress());
         sheet.switchIcon.performClick();
         assertEquals(50, progress());
-        assertFalse(b_2.U1(s, "key_alarm_trigger_state"));
+        assertFalse(StoredSettings.getBoolean(s, "key_alarm_trigger_state"));
         sheet.switchIcon.performClick();
         sheet.valueInput.setText("");
         sheet.saveButton.performClick();
         assertEquals(30, progress());
-        assertEquals(30, b_2.V1(s, "key_alarm_trigger_value"));
+        assertEquals(30, StoredSettings.getInt(s, "key_alarm_trigger_value"));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class SettingsTest {
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, pick.intent.getAction());
         assertEquals(5, pick.requestCode);
         shadowOf(s).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
-        assertEquals(tone.toString(), b_2.O0(s));
+        assertEquals(tone.toString(), StoredSettings.getRingtone(s));
         assertEquals("7", s.soundNameText.getText().toString());
     }
 
@@ -138,11 +138,11 @@ public class SettingsTest {
         app.getSharedPreferences("data", 0).edit().putString("ring", tone.toString()).commit();
         SettingActivity s = open();
         shadowOf(s).receiveResult(pick(s).intent, Activity.RESULT_CANCELED, null);
-        assertEquals(tone.toString(), b_2.O0(s));
+        assertEquals(tone.toString(), StoredSettings.getRingtone(s));
         assertEquals("7", s.soundNameText.getText().toString());
         shadowOf(s).receiveResult(pick(s).intent, Activity.RESULT_OK, new Intent());
         Uri standard = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        assertEquals(standard.toString(), b_2.O0(s));
+        assertEquals(standard.toString(), StoredSettings.getRingtone(s));
         assertEquals(RingtoneManager.getRingtone(s, standard).getTitle(s), s.soundNameText.getText().toString());
     }
 
@@ -181,7 +181,7 @@ public class SettingsTest {
             new View[] {sheet.grayOption, sheet.blueOption, sheet.goldOption, sheet.redOption}[theme.ordinal()].performClick();
             sheet.saveButton.performClick();
             idle();
-            assertEquals(theme.ordinal(), b_2.V1(s, "key_theme_index"));
+            assertEquals(theme.ordinal(), StoredSettings.getInt(s, "key_theme_index"));
             restart();
             assertEquals(theme, app.appAdsManager.getColorState().getValue());
         }
@@ -202,10 +202,10 @@ public class SettingsTest {
 
     @Test
     public void restartRestoresThemeTriggerAndOrientation() {
-        b_2.U2(app, "key_theme_index", 2);
-        b_2.U2(app, "key_alarm_trigger_state", true);
-        b_2.U2(app, "key_alarm_trigger_value", 33);
-        b_2.U2(app, "key_land_scape_mode", true);
+        StoredSettings.putInt(app, "key_theme_index", 2);
+        StoredSettings.putBoolean(app, "key_alarm_trigger_state", true);
+        StoredSettings.putInt(app, "key_alarm_trigger_value", 33);
+        StoredSettings.putBoolean(app, "key_land_scape_mode", true);
         restart();
         assertEquals(MetalTheme.GOLD, app.appAdsManager.getColorState().getValue());
         assertEquals(33, progress());

@@ -38,7 +38,7 @@ import app.json.JsonUtils;
 import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.MarginPageTransformer;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public class IntroActivityNew extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b_2.j2(this);
+        StoredSettings.applyLanguage(this);
         super.onCreate(savedInstanceState);
         // Requested before the layout is built so the ad has the whole intro to load.
         // navigateAfterIntro also checks the interstitial interval before showing it.

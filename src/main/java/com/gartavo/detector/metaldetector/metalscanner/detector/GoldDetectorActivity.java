@@ -45,7 +45,7 @@ import common.DialogClickListener;
 
 import listeners.DialogCancelListener;
 import listeners.DialogDismissListener;
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 import listeners.GoldDetectorClickListener;
 
 /**
@@ -78,21 +78,21 @@ public class GoldDetectorActivity extends BaseActivity {
     public final void updateToggleIcons() {
         // Each flag is written back with the value just read. The sound check runs opposite to
         // vibrate: a true result shows the "off" icon and text.
-        if (b_2.S0(this)) {
-            b_2.n2(this, true);
+        if (StoredSettings.isVibrationOn(this)) {
+            StoredSettings.setVibrationOn(this, true);
             vibrateIcon.setImageResource(R.drawable.vibrate_main);
             vibrateText.setText(getString(R.string.vibrate_on));
         } else {
-            b_2.n2(this, false);
+            StoredSettings.setVibrationOn(this, false);
             vibrateIcon.setImageResource(R.drawable.vibrate_main_off);
             vibrateText.setText(getString(R.string.Vibrate_off));
         }
-        if (b_2.G0(this)) {
-            b_2.k2(this, true);
+        if (StoredSettings.isSoundMuted(this)) {
+            StoredSettings.setSoundMuted(this, true);
             soundIcon.setImageResource(R.drawable.sound_main_off);
             soundText.setText(getString(R.string.sound_off));
         } else {
-            b_2.k2(this, false);
+            StoredSettings.setSoundMuted(this, false);
             soundIcon.setImageResource(R.drawable.sound_main);
             soundText.setText(getString(R.string.Sound_on));
         }

@@ -48,7 +48,7 @@ import app.metal.home.ThemeObserver;
 import app.viewmodel.ColorLiveViewModel;
 import app.viewmodel.ToggleViewModel;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 public class HomeNewActivity extends BaseActivity {
     public LinearLayout homeTab, detailTab, funTab, bottomBar;
@@ -164,9 +164,9 @@ public class HomeNewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if(!b_2.m1(this))
+        if(!StoredSettings.isRated(this))
         {
-            int state = b_2.y0(this);
+            int state = StoredSettings.getIntroCount(this);
             Log.e("TAG", "onBackPressed: "+state );
             // A rating dialog appears only when m1 is false and the state is 1, 4, 6 or 8. Every
             // other case shows the exit dialog.
@@ -192,7 +192,7 @@ public class HomeNewActivity extends BaseActivity {
 
             }
         }
-        else if(b_2.m1(this))
+        else if(StoredSettings.isRated(this))
         {
             showExitDialog();
         }
@@ -263,7 +263,7 @@ public class HomeNewActivity extends BaseActivity {
                     appState.enabled.setValue(true);
                 }
                 appState.enabled.observe(this, new LoadingVisibilityObserver(this));
-                b_2.j2(this);
+                StoredSettings.applyLanguage(this);
             }
             Log.d("CHECK_FLOW", "allowRecreateHomeNewActivity = true");
         } else {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-import f.i.b.e.b.b_2;
+import app.ui.StoredSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetectorScreensTest {
@@ -72,8 +72,8 @@ public class DetectorScreensTest {
 
             screen.findViewById(R.id.ll_vibrate).performClick();
             screen.findViewById(R.id.ll_sound).performClick();
-            assertFalse(b_2.S0(screen));
-            assertTrue(b_2.G0(screen));
+            assertFalse(StoredSettings.isVibrationOn(screen));
+            assertTrue(StoredSettings.isSoundMuted(screen));
             assertEquals(screen.getString(R.string.Vibrate_off), text(screen, R.id.tv_vibrate));
             assertEquals(screen.getString(R.string.sound_off), text(screen, R.id.tv_sound));
             screen.findViewById(R.id.ll_vibrate).performClick();
