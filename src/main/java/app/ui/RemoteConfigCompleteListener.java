@@ -53,12 +53,12 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
         // Must follow loadSwitches because the default depends on a loaded switch: 50 when it is
         // enabled, else 70.
         ProgressViewModel.defaultProgress = JsonUtils.isEnabled("change_alarm_trigger") ? 50 : 70;
-        myApp.appAdsManager = (ColorLiveViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ColorLiveViewModel.class);
+        myApp.themeViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ColorLiveViewModel.class);
         int themeIndex = StoredSettings.getInt(myApp, "key_theme_index");
         // A negative index leaves the theme unchanged. A non-negative index must be a valid
         // MetalTheme ordinal or the array lookup throws.
         if (themeIndex >= 0) {
-            ColorLiveViewModel colorLiveViewModel = myApp.appAdsManager;
+            ColorLiveViewModel colorLiveViewModel = myApp.themeViewModel;
             MetalTheme theme = MetalTheme.values()[themeIndex];
             MutableLiveData<MetalTheme> colorState = colorLiveViewModel.colorState;
             // Creates the state holder on first use and otherwise passes the theme to the existing
@@ -69,20 +69,20 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                 colorState.setValue(theme);
             }
         }
-        myApp.openAdManager = (ProgressViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ProgressViewModel.class);
+        myApp.triggerViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ProgressViewModel.class);
         // With the stored flag off, progress starts at the default. With it on, a negative stored
         // value leaves progress untouched.
         if (myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_alarm_trigger_state", false)) {
             int alarmTriggerValue = StoredSettings.getInt(myApp, "key_alarm_trigger_value");
             if (alarmTriggerValue >= 0) {
-                myApp.openAdManager.setProgress(alarmTriggerValue);
+                myApp.triggerViewModel.setProgress(alarmTriggerValue);
             }
         } else {
-            myApp.openAdManager.setProgress(ProgressViewModel.defaultProgress);
+            myApp.triggerViewModel.setProgress(ProgressViewModel.defaultProgress);
         }
-        myApp.interstitialManager = (FlagViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(FlagViewModel.class);
-        myApp.interstitialManager.setEnabled(myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_land_scape_mode", false));
-        myApp.nativeManager = (ToggleViewModel) ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ToggleViewModel.class);
+        myApp.orientationViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(FlagViewModel.class);
+        myApp.orientationViewModel.setEnabled(myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_land_scape_mode", false));
+        myApp.bottomBarViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ToggleViewModel.class);
     }
 
     public RemoteConfigCompleteListener(MyApp myApp) {

@@ -95,7 +95,7 @@ public class MetalDetectorFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The value held by this model is the threshold the receiver compares each reading
         // against.
-        progressViewModel = ((MyApp) requireActivity().getApplication()).openAdManager;
+        progressViewModel = ((MyApp) requireActivity().getApplication()).triggerViewModel;
     }
 
     @Override
@@ -104,8 +104,8 @@ public class MetalDetectorFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_metal_detector, container, false);
 
-        orientationViewModel = ((MyApp) requireActivity().getApplication()).interstitialManager;
-        scrollViewModel = ((MyApp) requireActivity().getApplication()).nativeManager;
+        orientationViewModel = ((MyApp) requireActivity().getApplication()).orientationViewModel;
+        scrollViewModel = ((MyApp) requireActivity().getApplication()).bottomBarViewModel;
 
         valueText = rootView.findViewById(R.id.tv_value);
         progressBar = rootView.findViewById(R.id.progress_circular);
@@ -192,7 +192,7 @@ public class MetalDetectorFragment extends Fragment {
         // first display.
         refreshToggleStates();
 
-        backgroundViewModel = ((MyApp) requireActivity().getApplication()).appAdsManager;
+        backgroundViewModel = ((MyApp) requireActivity().getApplication()).themeViewModel;
         backgroundViewModel.getColorState().observe(getViewLifecycleOwner(), new BackgroundObserver(this));
 
         infoButton.setOnClickListener(new View.OnClickListener() {

@@ -31,9 +31,9 @@ public class AlarmTriggerSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Uses the ProgressViewModel held by MyApp.openAdManager, so setProgress calls from this
+        // Uses the ProgressViewModel held by MyApp.triggerViewModel, so setProgress calls from this
         // sheet change application-wide state, not a per-sheet copy.
-        this.viewModel = ((MyApp) this.requireActivity().getApplication()).openAdManager;
+        this.viewModel = ((MyApp) this.requireActivity().getApplication()).triggerViewModel;
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
         StoredSettings.applyLanguage(this.requireActivity());
     }

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet listing four themes; option clicks change themeViewModel, and ThemeSaveListener
- * copies the choice into the ColorLiveViewModel from MyApp.appAdsManager.
+ * copies the choice into the ColorLiveViewModel from MyApp.themeViewModel.
  */
 public class ThemeBottomSheet extends BottomSheetDialogFragment {
     public LinearLayout grayOption;
@@ -73,7 +73,7 @@ public class ThemeBottomSheet extends BottomSheetDialogFragment {
         // Without an activity themeHolder stays null; listeners are still attached, and saving
         // then only shows the error toast.
         if (getActivity() != null) {
-            themeHolder = ((MyApp) getActivity().getApplication()).appAdsManager;
+            themeHolder = ((MyApp) getActivity().getApplication()).themeViewModel;
             // The pending choice starts from the current app-wide theme held by themeHolder.
             themeViewModel.color.setValue((MetalTheme) themeHolder.getColorState().getValue());
         }

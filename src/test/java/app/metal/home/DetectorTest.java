@@ -136,7 +136,7 @@ public class DetectorTest {
         View v = shown().getView();
         assertEquals(sel, res(home.homeTabBackground));
         assertEquals(0, res(home.funTabBackground));
-        ((MyApp) app).appAdsManager.colorState.setValue(MetalTheme.BLUE);
+        ((MyApp) app).themeViewModel.colorState.setValue(MetalTheme.BLUE);
         assertEquals(R.drawable.blue_background, res(home.rootLayout));
         assertEquals(R.drawable.img_metal_blue, res(v.findViewById(R.id.metal_informing_box_background)));
         assertEquals(R.drawable.bg_detector_blue, res(v.findViewById(R.id.metal_index_monitor_background)));
@@ -163,7 +163,7 @@ public class DetectorTest {
     public void detectedTextShowsFromTheTriggerOn() {
         addMagnetometer();
         View v = open();
-        ((MyApp) app).openAdManager.setProgress(40);
+        ((MyApp) app).triggerViewModel.setProgress(40);
         Vib_service s = read(null, 40, 0, 0);
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_done).getVisibility());
         assertEquals(app.getString(R.string.meta_deleted), text(v, R.id.tv_done));

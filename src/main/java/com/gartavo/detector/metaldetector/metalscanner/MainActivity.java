@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Log.d("zzzzz", "onCreate Main");
         // The receiver compares each reading against a threshold from this object. Failures there
         // are swallowed in onReceive.
-        settingsStore = ((MyApp) getApplication()).openAdManager;
+        settingsStore = ((MyApp) getApplication()).triggerViewModel;
 
         StoredSettings.applyLanguage(this);
 

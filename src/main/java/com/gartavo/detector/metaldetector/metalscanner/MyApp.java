@@ -85,10 +85,10 @@ public class MyApp extends AdsApplication implements DefaultLifecycleObserver {
         }
     }
 
-    public ProgressViewModel openAdManager;
-    public FlagViewModel interstitialManager;
-    public ToggleViewModel nativeManager;
-    public ColorLiveViewModel appAdsManager;
+    public ProgressViewModel triggerViewModel;
+    public FlagViewModel orientationViewModel;
+    public ToggleViewModel bottomBarViewModel;
+    public ColorLiveViewModel themeViewModel;
 
     /** Held for the detector screens. */
     public static AppConfig appConfig = new AppConfig();

@@ -32,7 +32,6 @@ import app.ui.RingtoneDefaults;
 import app.ui.sheets.AlarmTriggerSheet;
 import app.ui.sheets.ThemeBottomSheet;
 import app.viewmodel.ColorLiveViewModel;
-import app.viewmodel.FlagViewModel;
 import app.viewmodel.ProgressViewModel;
 import app.ui.BaseActivity;
 
@@ -230,8 +229,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         // This is the same ProgressViewModel that Vib_service compares its readings against, so
         // the shown trigger value is the alert threshold.
-        triggerModel = ((MyApp) getApplication()).openAdManager;
-        FlagViewModel interstitialFlag = ((MyApp) getApplication()).interstitialManager;
+        triggerModel = ((MyApp) getApplication()).triggerViewModel;
         StoredSettings.applyLanguage(this);
         setContentView(R.layout.activity_setting);
         backButton = findViewById(R.id.iv_back);
@@ -271,9 +269,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         updateSoundName();
-        settingsModel = ((MyApp) getApplication()).appAdsManager;
+        settingsModel = ((MyApp) getApplication()).themeViewModel;
 
-        // ThemeObserver is attached to the colour state held by MyApp.appAdsManager, with this
+        // ThemeObserver is attached to the colour state held by MyApp.themeViewModel, with this
         // activity as owner.
         settingsModel.getColorState().observe(this, new ThemeObserver(this));
     }

@@ -130,7 +130,7 @@ public class Vib_service extends Service implements SensorEventListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        settingsModel = ((MyApp) getApplication()).openAdManager;
+        settingsModel = ((MyApp) getApplication()).triggerViewModel;
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);

@@ -158,7 +158,7 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, sheet.blueBorder.getVisibility());
         sheet.saveButton.performClick();
         idle();
-        assertEquals(MetalTheme.BLUE, app.appAdsManager.getColorState().getValue());
+        assertEquals(MetalTheme.BLUE, app.themeViewModel.getColorState().getValue());
         assertEquals(R.drawable.blue_background, background(s.rootLayout));
         assertEquals(0, background(s.toolbar) + background(s.bodyScroll));
         assertEquals(R.drawable.blue_background, background(home.rootLayout));
@@ -183,7 +183,7 @@ public class SettingsTest {
             idle();
             assertEquals(theme.ordinal(), StoredSettings.getInt(s, "key_theme_index"));
             restart();
-            assertEquals(theme, app.appAdsManager.getColorState().getValue());
+            assertEquals(theme, app.themeViewModel.getColorState().getValue());
         }
     }
 
@@ -207,9 +207,9 @@ public class SettingsTest {
         StoredSettings.putInt(app, "key_alarm_trigger_value", 33);
         StoredSettings.putBoolean(app, "key_land_scape_mode", true);
         restart();
-        assertEquals(MetalTheme.GOLD, app.appAdsManager.getColorState().getValue());
+        assertEquals(MetalTheme.GOLD, app.themeViewModel.getColorState().getValue());
         assertEquals(33, progress());
-        assertTrue(app.interstitialManager.enabled.getValue());
+        assertTrue(app.orientationViewModel.enabled.getValue());
         SettingActivity s = open();
         assertEquals("33 μT", s.triggerValueText.getText().toString());
         assertEquals(s.getString(R.string.gold), s.themeColorText.getText().toString());
@@ -244,7 +244,7 @@ public class SettingsTest {
     }
 
     private int progress() {
-        return app.openAdManager.getProgress().getValue();
+        return app.triggerViewModel.getProgress().getValue();
     }
 
     private static void idle() {

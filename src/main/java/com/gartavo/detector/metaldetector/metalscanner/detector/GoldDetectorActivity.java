@@ -30,7 +30,6 @@ import android.widget.TextView;
 import util.ActivityUtils;
 
 import com.amazic.ads.service.AdmobApi;
-import com.facebook.internal.e_2;
 import com.github.mikephil.charting.charts.LineChart;
 import com.gartavo.detector.metaldetector.metalscanner.R;
 import com.gartavo.detector.metaldetector.metalscanner.Vib_service;
@@ -54,7 +53,7 @@ import listeners.GoldDetectorClickListener;
  * symmetric.
  */
 public class GoldDetectorActivity extends BaseActivity {
-    public e_2 magnetometerReceiver;
+    public ReadingsReceiver magnetometerReceiver;
     public IntentFilter receiverFilter;
     public ImageView infoIcon, settingIcon, backIcon;
     public TextView valueText, vibrateText, soundText, doneText,xyzText;
@@ -212,7 +211,7 @@ public class GoldDetectorActivity extends BaseActivity {
 
         // The filter and receiver are built here but registered only in onResume.
         receiverFilter = new IntentFilter();
-        magnetometerReceiver = new e_2(this,8);
+        magnetometerReceiver = new ReadingsReceiver(this,8);
 
         receiverFilter.addAction("com.gartavo.detector.metaldetector.metalscanner.ACTION_Magnetometer");
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import util.ActivityUtils;
 
 import com.amazic.ads.service.AdmobApi;
-import com.facebook.internal.e_2;
 import com.github.mikephil.charting.charts.LineChart;
 import com.gartavo.detector.metaldetector.metalscanner.MyApp;
 import com.gartavo.detector.metaldetector.metalscanner.R;
@@ -56,7 +55,7 @@ import listeners.MetalDetectorClickListener;
  * from onResume to onPause. Both are released in onPause, so the two methods must stay symmetric.
  */
 public class MetalDetectorActivity extends BaseActivity {
-    public e_2 magnetometerReceiver;
+    public ReadingsReceiver magnetometerReceiver;
     public IntentFilter receiverFilter;
     public ImageView infoIcon, settingIcon, backIcon;
     public FrameLayout bannerContainer, adContainer;
@@ -216,7 +215,7 @@ public class MetalDetectorActivity extends BaseActivity {
 
         // The filter and receiver are built here but registered only in onResume.
         receiverFilter = new IntentFilter();
-        magnetometerReceiver = new e_2(this,9);
+        magnetometerReceiver = new ReadingsReceiver(this,9);
 
         receiverFilter.addAction("com.gartavo.detector.metaldetector.metalscanner.ACTION_Magnetometer");
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

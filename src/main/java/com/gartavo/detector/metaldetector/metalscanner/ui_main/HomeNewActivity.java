@@ -54,7 +54,7 @@ public class HomeNewActivity extends BaseActivity {
     public LinearLayout homeTab, detailTab, funTab, bottomBar;
     public RelativeLayout homeTabBackground, detailTabBackground, funTabBackground;
     public ImageView homeIcon, detailIcon, funIcon;
-    public ColorLiveViewModel reviewHelper;
+    public ColorLiveViewModel themeViewModel;
     public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
     public ToggleViewModel appState;
@@ -214,8 +214,8 @@ public class HomeNewActivity extends BaseActivity {
             if (getRotationCode() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
                 setContentView(R.layout.activity_home_new);
                 MyApp myApp = (MyApp) getApplication();
-                reviewHelper = myApp.appAdsManager;
-                reviewHelper.getColorState().observe(this, new ThemeObserver(this));
+                themeViewModel = myApp.themeViewModel;
+                themeViewModel.getColorState().observe(this, new ThemeObserver(this));
                 homeTab = findViewById(R.id.ll_home);
                 detailTab = findViewById(R.id.ll_detail);
                 funTab = findViewById(R.id.ll_fun);
@@ -254,7 +254,7 @@ public class HomeNewActivity extends BaseActivity {
                 detailTab.setOnClickListener(new DetailsTabListener(this));
                 funTab.setOnClickListener(new FunFactTabListener(this));
 
-                ToggleViewModel appState = ((MyApp) getApplication()).nativeManager;
+                ToggleViewModel appState = ((MyApp) getApplication()).bottomBarViewModel;
                 this.appState = appState;
                 // The field lives on the application's ToggleViewModel. It is created only once,
                 // and later instances of this activity reuse it.

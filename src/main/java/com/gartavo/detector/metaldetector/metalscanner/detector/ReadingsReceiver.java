@@ -1,4 +1,4 @@
-package com.facebook.internal;
+package com.gartavo.detector.metaldetector.metalscanner.detector;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.gartavo.detector.metaldetector.metalscanner.MyApp;
 import com.gartavo.detector.metaldetector.metalscanner.R;
-import com.gartavo.detector.metaldetector.metalscanner.detector.GoldDetectorActivity;
-import com.gartavo.detector.metaldetector.metalscanner.detector.MetalDetectorActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -24,11 +22,11 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
  * shows each reading as the home screen does: value, axes, progress, a chart point, and the
  * detected text at or above the trigger value.
  */
-public class e_2 extends BroadcastReceiver {
+public class ReadingsReceiver extends BroadcastReceiver {
     public final Activity activity;
     public final int which;
 
-    public e_2(Activity activity, int which) {
+    public ReadingsReceiver(Activity activity, int which) {
         this.activity = activity;
         this.which = which;
     }
@@ -69,7 +67,7 @@ public class e_2 extends BroadcastReceiver {
             chart.setVisibleXRangeMaximum(300);
             chart.moveViewToX(data.getEntryCount());
         }
-        if (reading >= ((MyApp) activity.getApplication()).openAdManager.getProgress().getValue()) {
+        if (reading >= ((MyApp) activity.getApplication()).triggerViewModel.getProgress().getValue()) {
             doneText.setVisibility(View.VISIBLE);
             doneText.setText(R.string.meta_deleted);
         } else {
