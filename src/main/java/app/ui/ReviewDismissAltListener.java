@@ -4,8 +4,6 @@ import android.app.Dialog;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
-
 public final class ReviewDismissAltListener implements OnSuccessListener {
     public final Dialog dialog;
 
@@ -14,7 +12,6 @@ public final class ReviewDismissAltListener implements OnSuccessListener {
      */
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        int i = HomeNewActivity.requestCode;
         dialog.dismiss();
     }
 

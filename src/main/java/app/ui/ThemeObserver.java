@@ -12,12 +12,11 @@ import java.util.Objects;
 /**
  * Applies the observed MetalTheme to the settings screen each time the value changes.
  */
-public class ThemeObserver implements Observer {
+public class ThemeObserver implements Observer<MetalTheme> {
     public final SettingActivity activity;
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        MetalTheme type = (MetalTheme) obj;
+    public void onChanged(MetalTheme type) {
         SettingActivity settingActivity = activity;
         Objects.requireNonNull(settingActivity);
         Objects.requireNonNull(type);

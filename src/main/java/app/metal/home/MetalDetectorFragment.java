@@ -177,10 +177,9 @@ public class MetalDetectorFragment extends Fragment {
         LineData data = new LineData();
         data.setValueTextColor(Color.YELLOW);
         lineChart.setData(data);
-        YAxis l = lineChart.getAxisLeft();
-        l.setAxisMaximum(290);
-        l = lineChart.getAxisLeft();
-        l.setAxisMinimum(0);
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setAxisMaximum(290);
+        leftAxis.setAxisMinimum(0);
         lineChart.getAxisLeft().setTextColor(getResources().getColor(R.color.white));
         lineChart.getAxisLeft().setTypeface(type);
         lineChart.getAxisRight().setEnabled(false);

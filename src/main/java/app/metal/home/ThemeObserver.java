@@ -6,16 +6,13 @@ import app.theme.MetalTheme;
 
 import androidx.lifecycle.Observer;
 
-public class ThemeObserver implements Observer {
+public class ThemeObserver implements Observer<MetalTheme> {
     public final HomeNewActivity activity;
     public ThemeObserver(HomeNewActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onChanged(Object object) {
-        // Must receive a MetalTheme, or the cast throws.
-        MetalTheme metalTheme = (MetalTheme) object;
-
+    public void onChanged(MetalTheme metalTheme) {
         // backgroundRes comes from the theme's third constructor argument.
         activity.rootLayout.setBackgroundResource(metalTheme.backgroundRes);
     }

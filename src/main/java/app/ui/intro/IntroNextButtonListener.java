@@ -15,11 +15,8 @@ public final class IntroNextButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IntroActivityNew.PageCallback this$0 = host;
-        int index = position;
-
         // Moves to the page after the one this listener was bound to; position is fixed when the
         // listener is created.
-        this$0.activity.viewPager.setCurrentItem(index + 1);
+        host.activity.viewPager.setCurrentItem(position + 1);
     }
 }

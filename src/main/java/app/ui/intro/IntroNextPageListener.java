@@ -15,11 +15,8 @@ public final class IntroNextPageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IntroActivityNew.PageCallback this$0 = host;
-        int index = position;
-
         // Goes to page position + 1, using the position captured at bind time rather than the
         // pager's current item.
-        this$0.activity.viewPager.setCurrentItem(index + 1);
+        host.activity.viewPager.setCurrentItem(position + 1);
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.theme.MetalTheme;
 
-public class ThemeSelectionObserver implements Observer {
+public class ThemeSelectionObserver implements Observer<MetalTheme> {
     public final ThemeBottomSheet sheet;
 
     public ThemeSelectionObserver(ThemeBottomSheet sheet) {
@@ -14,10 +14,8 @@ public class ThemeSelectionObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object themeValue) {
-        // Unchecked cast; a null value makes the enum switch throw NullPointerException.
-        MetalTheme me=(MetalTheme)themeValue;
-
+    public void onChanged(MetalTheme theme) {
+        // A null value makes the enum switch throw NullPointerException.
         ThemeBottomSheet themeBottomSheet = this.sheet;
 
         // All four borders are hidden first so only the selected one shows; a theme outside these
@@ -27,7 +25,7 @@ public class ThemeSelectionObserver implements Observer {
         themeBottomSheet.goldBorder.setVisibility(View.GONE);
         themeBottomSheet.redBorder.setVisibility(View.GONE);
 
-        switch (me) {
+        switch (theme) {
             case GRAY:
                 themeBottomSheet.grayBorder.setVisibility(View.VISIBLE);
                 break;

@@ -107,7 +107,7 @@ public class MyApp extends AdsApplication implements DefaultLifecycleObserver {
         // Needed so onActivityStarted below is called for every activity.
         registerActivityLifecycleCallbacks(this);
 
-        // Cleared at start, so the welcome-back branch in f is skipped until welcomeBackArmed is
+        // Cleared at start, so the welcome-back branch in onStart is skipped until welcomeBackArmed is
         // set true again.
         welcomeBackArmed = false;
         AppOpenManager.getInstance().disableAppResumeWithActivity(splashClass);

@@ -41,7 +41,7 @@ import app.metal.home.ExitConfirmListener;
 import app.metal.home.FeedbackRatingListener;
 import app.metal.home.FunFactTabListener;
 import app.metal.home.HomeTabListener;
-import app.metal.home.LoadingVisibilityObserver;
+import app.metal.home.BottomBarObserver;
 import app.metal.home.MetalDetectorFragment;
 import app.metal.home.StopServiceExitListener;
 import app.metal.home.ThemeObserver;
@@ -71,9 +71,6 @@ public class HomeNewActivity extends BaseActivity {
         fragmentTransaction.replace(R.id.frame_layout, fragment);
         fragmentTransaction.commit();
     }
-
-    /** Read by the review listeners of the rating dialog. */
-    public static int requestCode = 0;
 
     public static boolean allowRecreate = true;
     public static boolean homeInitialized = true;
@@ -262,7 +259,7 @@ public class HomeNewActivity extends BaseActivity {
                     appState.enabled = new MutableLiveData<>();
                     appState.enabled.setValue(true);
                 }
-                appState.enabled.observe(this, new LoadingVisibilityObserver(this));
+                appState.enabled.observe(this, new BottomBarObserver(this));
                 StoredSettings.applyLanguage(this);
             }
             Log.d("CHECK_FLOW", "allowRecreateHomeNewActivity = true");

@@ -6,17 +6,16 @@ import com.gartavo.detector.metaldetector.metalscanner.ui_main.HomeNewActivity;
 
 import androidx.lifecycle.Observer;
 
-public class LoadingVisibilityObserver implements Observer {
+public class BottomBarObserver implements Observer<Boolean> {
     public final HomeNewActivity activity;
 
-    public LoadingVisibilityObserver(HomeNewActivity activity) {
+    public BottomBarObserver(HomeNewActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onChanged(Object isLoading) {
-        // A Boolean is expected: any other type throws ClassCastException, and null throws
-        // NullPointerException. True shows the bottom bar; false removes it from layout.
-        if ((Boolean) isLoading) {
+    public void onChanged(Boolean visible) {
+        // Null throws NullPointerException. True shows the bottom bar; false removes it from layout.
+        if (visible) {
             activity.bottomBar.setVisibility(View.VISIBLE);
         } else {
             activity.bottomBar.setVisibility(View.GONE);
