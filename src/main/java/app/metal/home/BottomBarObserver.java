@@ -14,7 +14,8 @@ public class BottomBarObserver implements Observer<Boolean> {
     }
     @Override
     public void onChanged(Boolean visible) {
-        // Null throws NullPointerException. True shows the bottom bar; false removes it from layout.
+        // A Boolean is expected: any other type throws ClassCastException, and null throws
+        // NullPointerException. True shows the bottom bar; false removes it from layout.
         if (visible) {
             activity.bottomBar.setVisibility(View.VISIBLE);
         } else {
