@@ -72,7 +72,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
         myApp.triggerViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ProgressViewModel.class);
         // With the stored flag off, progress starts at the default. With it on, a negative stored
         // value leaves progress untouched.
-        if (myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_alarm_trigger_state", false)) {
+        if (StoredSettings.getBoolean(myApp, "key_alarm_trigger_state")) {
             int alarmTriggerValue = StoredSettings.getInt(myApp, "key_alarm_trigger_value");
             if (alarmTriggerValue >= 0) {
                 myApp.triggerViewModel.setProgress(alarmTriggerValue);
@@ -81,7 +81,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
             myApp.triggerViewModel.setProgress(ProgressViewModel.defaultProgress);
         }
         myApp.orientationViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(FlagViewModel.class);
-        myApp.orientationViewModel.setEnabled(myApp.getSharedPreferences("APP_BUNDLE_NAME", 0).getBoolean("key_land_scape_mode", false));
+        myApp.orientationViewModel.setEnabled(StoredSettings.getBoolean(myApp, "key_land_scape_mode"));
         myApp.bottomBarViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(myApp).create(ToggleViewModel.class);
     }
 

@@ -1,7 +1,6 @@
 package com.gartavo.detector.metaldetector.metalscanner;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -74,8 +73,7 @@ public class MyApp extends AdsApplication implements DefaultLifecycleObserver {
         if (PrefUtils.getRemoteBoolean(this, "appopen_resume") && AdsConsentManager.getConsentResult(this)) {
             // Flags are reset only when the stored landscape preference is true and
             // homeInitialized is already set.
-            if (getSharedPreferences("APP_BUNDLE_NAME", Context.MODE_PRIVATE)
-                    .getBoolean("key_land_scape_mode", false)) {
+            if (StoredSettings.getBoolean(this, "key_land_scape_mode")) {
                 if (HomeNewActivity.homeInitialized) {
                     HomeNewActivity.allowRecreate = false;
                     HomeNewActivity.homeInitialized = false;
